@@ -1,0 +1,36 @@
+package com.obterel.yunpaysdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public abstract class AuthorisingLogOtherReceiver extends BroadcastReceiver {
+    public static final String ACTION = ConstantsOther.ACTION_OTHER;
+
+    public static void registerReceiver(Context context, AuthorisingLogOtherReceiver publicWeilfareDoReceiver) {
+        try {
+            IntentFilter myIntentFilter = new IntentFilter();
+            myIntentFilter.addAction(context.getPackageName() + ACTION);
+            context.getApplicationContext().registerReceiver(publicWeilfareDoReceiver, myIntentFilter);
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    public static void unregisterReceiver(Context context, AuthorisingLogOtherReceiver paySucReceiver) {
+        try {
+            context.getApplicationContext().unregisterReceiver(paySucReceiver);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void sendBroadCastAction(Context context) {
+        Intent mIntent = new Intent(context.getPackageName() + ACTION);
+        context.getApplicationContext().sendBroadcast(mIntent);
+    }
+
+    @Override
+    public abstract void onReceive(Context context, Intent intent);
+}

@@ -1,0 +1,15 @@
+package com.velnoza.travel.base;
+
+import android.view.View;
+
+import com.velnoza.travel.protocol.LifeSubscription;
+import com.velnoza.travel.protocol.ResponseState;
+
+public abstract class BaseFra extends BaseFragment implements View.OnClickListener, LifeSubscription, ResponseState {
+
+    @Override
+    public void setState(int state) {
+        loadingPageView.state = state;
+        loadingPageView.showPage();
+    }
+}

@@ -1,0 +1,134 @@
+package com.velnoza.travel.ui.home.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.velnoza.travel.R;
+import com.velnoza.travel.base.BaseFra;
+import com.velnoza.travel.protocol.BaseView;
+import com.velnoza.travel.ui.home.model.TravelIndexsModel;
+import com.velnoza.travel.widget.NowaiteScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one tab per sort entry in data. Each tab gets its own HotseasonFragment hosted in
+ * show_fra.
+ */
+public class LimiteBuyFragment extends BaseFra implements BaseView {
+
+    @BindView(R.id.tab_layss)
+    TabLayout tabLayss;
+    HotseasonFragment fragment;
+    Unbinder unbinder;
+    NowaiteScrollView scrollView;
+    public void setScrollView(NowaiteScrollView scrollView) {
+
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        unbinder = ButterKnife.bind(this, loadingPageView);
+        // data must be set through setData before init runs, or no tabs are created.
+        addTab();
+    }
+
+    List<TravelIndexsModel.DataBean.SortListBean> data;
+
+    public void setData(List<TravelIndexsModel.DataBean.SortListBean> data) {
+        this.data = data;
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.fragment_limitebuy;
+    }
+
+    @Override
+    protected void widgetClick(View view) {
+
+    }
+
+
+    //添加tabLayout的tab及每个tab对应的fragment
+    public void addTab() {
+        // With null or empty data there are no tabs, no fragments and no listener.
+        if (null == data || data.size() < 1) {
+            return;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            tabLayss.addTab(tabLayss.newTab().setText("" + data.get(i).getSortName()));
+            HotseasonFragment fragment1 = new HotseasonFragment();
+            fragment1.setData(data.get(i).getLineList());//每个tab对应的数据
+            //传值
+            Bundle bundle = new Bundle();
+            // "key" is the 1-based tab position. Tab 0 gets key 1.
+            bundle.putInt("key", i + 1);
+            fragment1.setArguments(bundle);
+            // Every fragment is added up front with tag "tag"+i. frags index i must match tab
+            // position i for the listener lookup.
+            addFragment(R.id.show_fra, fragment1, "tag" + i);
+            frags.add(i, fragment1);
+        }
+        tabLayss.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                replaceFragment(R.id.show_fra, frags.get(position), "tag" + position);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+        // The first tab added is already selected, so this may not reach onTabSelected. The
+        // explicit replace below shows tab 0 either way.
+        tabLayss.getTabAt(0).select();
+
+        replaceFragment(R.id.show_fra, frags.get(0), "tag0");
+    }
+
+    private ArrayList<HotseasonFragment> frags = new ArrayList<>();
+
+    //主要是替换fragment来展示不同的内容
+    protected void replaceFragment(int containerViewId, Fragment fragment,
+                                   String tag) {
+        // An unknown tag is replaced in and pushed onto the back stack. A known tag pops back to
+        // its own entry; flag 0 keeps that entry.
+        if (getChildFragmentManager().findFragmentByTag(tag) == null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager()
+                    .beginTransaction();
+            fragmentTransaction.replace(containerViewId, fragment, tag);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.addToBackStack(tag);
+            fragmentTransaction.commit();
+        } else {
+            getChildFragmentManager().popBackStack(tag, 0);
+        }
+    }
+
+    //添加fragment
+    protected void addFragment(int containerViewId, Fragment fragment, String tag) {
+        // Each add pushes a back-stack entry named by its tag, which popBackStack(tag, 0) in
+        // replaceFragment relies on.
+        FragmentTransaction fragmentTransaction = getChildFragmentManager()
+                .beginTransaction();
+        fragmentTransaction.add(containerViewId, fragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
+    }
+}

@@ -1,0 +1,103 @@
+package com.velnoza.travel.ui.home.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnoza.travel.R;
+
+/**
+ * Binds TravelFragment's view fields by id and clears them again in unbind().
+ */
+public class TravelFragment_ViewBinding implements Unbinder {
+  private TravelFragment target;
+
+  @UiThread
+  public TravelFragment_ViewBinding(TravelFragment target, View source) {
+    this.target = target;
+
+    // The tab layout and the hot-place container come first, then the two flash-sale cards. Fields
+    // ending in 2 belong to the second card.
+    target.tabHotSuggest = Utils.findRequiredViewAsType(source, R.id.tab_hot_suggest, "field 'tabHotSuggest'", TabLayout.class);
+    target.rvHotePlace = Utils.findRequiredViewAsType(source, R.id.rv_hote_place, "field 'rvHotePlace'", FrameLayout.class);
+    target.flash_ll = Utils.findRequiredViewAsType(source, R.id.flash_ll, "field 'flash_ll'", LinearLayout.class);
+    target.mFlashImgTv = Utils.findRequiredViewAsType(source, R.id.flash_img_tv, "field 'mFlashImgTv'", ImageView.class);
+    target.mFlashScleTv2 = Utils.findRequiredViewAsType(source, R.id.flash_scle_tv2, "field 'mFlashScleTv2'", TextView.class);
+    target.mFlashNameTv = Utils.findRequiredViewAsType(source, R.id.flash_name_tv, "field 'mFlashNameTv'", TextView.class);
+    target.mFlashTypeNameTv = Utils.findRequiredViewAsType(source, R.id.flash_type_name_tv, "field 'mFlashTypeNameTv'", TextView.class);
+    target.mFlashImgTv2 = Utils.findRequiredViewAsType(source, R.id.flash_img_tv2, "field 'mFlashImgTv2'", ImageView.class);
+    target.mFlashScleTv = Utils.findRequiredViewAsType(source, R.id.flash_scle_tv, "field 'mFlashScleTv'", TextView.class);
+    target.mFlashNameTv2 = Utils.findRequiredViewAsType(source, R.id.flash_name_tv2, "field 'mFlashNameTv2'", TextView.class);
+    target.mFlashTypeNameTv2 = Utils.findRequiredViewAsType(source, R.id.flash_type_name_tv2, "field 'mFlashTypeNameTv2'", TextView.class);
+    // The first countdown, split into day, hour, minute and second text views.
+    target.mTvCountDay = Utils.findRequiredViewAsType(source, R.id.tv_count_day, "field 'mTvCountDay'", TextView.class);
+    target.mTvCountHour = Utils.findRequiredViewAsType(source, R.id.tv_count_hour, "field 'mTvCountHour'", TextView.class);
+    target.mTvCountMiunte = Utils.findRequiredViewAsType(source, R.id.tv_count_miunte, "field 'mTvCountMiunte'", TextView.class);
+    target.mTvCountSecond = Utils.findRequiredViewAsType(source, R.id.tv_count_second, "field 'mTvCountSecond'", TextView.class);
+    target.mRunNumTv = Utils.findRequiredViewAsType(source, R.id.run_num_tv, "field 'mRunNumTv'", TextView.class);
+    target.mTvStateRun2 = Utils.findRequiredViewAsType(source, R.id.tv_state_run2, "field 'mTvStateRun2'", TextView.class);
+    // The second countdown has the same four parts, shown in separate views.
+    target.mTvCountDay2 = Utils.findRequiredViewAsType(source, R.id.tv_count_day2, "field 'mTvCountDay2'", TextView.class);
+    target.mTvCountHour2 = Utils.findRequiredViewAsType(source, R.id.tv_count_hour2, "field 'mTvCountHour2'", TextView.class);
+    target.mTvCountMiunte2 = Utils.findRequiredViewAsType(source, R.id.tv_count_miunte2, "field 'mTvCountMiunte2'", TextView.class);
+    target.mTvCountSecond2 = Utils.findRequiredViewAsType(source, R.id.tv_count_second2, "field 'mTvCountSecond2'", TextView.class);
+    target.mRunNumTv2 = Utils.findRequiredViewAsType(source, R.id.run_num_tv2, "field 'mRunNumTv2'", TextView.class);
+    target.flash_scle_rl = Utils.findRequiredViewAsType(source, R.id.flash_scle_rl, "field 'flash_scle_rl'", RelativeLayout.class);
+    target.flash_scle_rl2 = Utils.findRequiredViewAsType(source, R.id.flash_scle_rl2, "field 'flash_scle_rl2'", RelativeLayout.class);
+    // aaa and bbb must both be LinearLayouts in the layout, or the lookup throws.
+    target.aaa = Utils.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", LinearLayout.class);
+    target.bbb = Utils.findRequiredViewAsType(source, R.id.bbb, "field 'bbb'", LinearLayout.class);
+    target.more_tv = Utils.findRequiredViewAsType(source, R.id.more_tv, "field 'more_tv'", TextView.class);
+    target.tv_mdd = Utils.findRequiredViewAsType(source, R.id.tv_mdd, "field 'tv_mdd'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TravelFragment target = this.target;
+    // A second unbind() throws. The target is cleared first, so this binding stops referring to
+    // the fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Each view field is nulled so the fragment holds no views after its view is gone. Code that
+    // runs after unbind() must not read these fields.
+    target.tabHotSuggest = null;
+    target.rvHotePlace = null;
+    target.flash_ll = null;
+    target.mFlashImgTv = null;
+    target.mFlashScleTv2 = null;
+    target.mFlashNameTv = null;
+    target.mFlashTypeNameTv = null;
+    target.mFlashImgTv2 = null;
+    target.mFlashScleTv = null;
+    target.mFlashNameTv2 = null;
+    target.mFlashTypeNameTv2 = null;
+    target.mTvCountDay = null;
+    target.mTvCountHour = null;
+    target.mTvCountMiunte = null;
+    target.mTvCountSecond = null;
+    target.mRunNumTv = null;
+    target.mTvStateRun2 = null;
+    target.mTvCountDay2 = null;
+    target.mTvCountHour2 = null;
+    target.mTvCountMiunte2 = null;
+    target.mTvCountSecond2 = null;
+    target.mRunNumTv2 = null;
+    target.flash_scle_rl = null;
+    target.flash_scle_rl2 = null;
+    target.aaa = null;
+    target.bbb = null;
+    target.more_tv = null;
+    target.tv_mdd = null;
+  }
+}
