@@ -10,7 +10,7 @@ import com.velnoza.travel.base.NiubaiApp;
 import com.velnoza.travel.protocol.ResponseState;
 import com.velnoza.travel.tool.NetworkUtils;
 import com.velnoza.travel.tool.ToastUtils;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 
 import rx.Subscriber;
 
@@ -51,11 +51,11 @@ public abstract class CallBack<T> extends Subscriber<T> {
                 // With an Activity or Fragment target, the login redirect ends handling here, so
                 // neither setState nor onResponse runs.
                 if (state instanceof Activity) {
-                    LoginActivity.instance((Activity) state, "10086");
+                    LoginActivity2.instance((Activity) state, "10086");
                     return;
                 }
                 if (state instanceof Fragment) {
-                    LoginActivity.instance(((Fragment) state).getActivity(), "10086");
+                    LoginActivity2.instance(((Fragment) state).getActivity(), "10086");
                     return;
                 }
                 // Without a screen to redirect from, a 10086 reply is toasted and still passed on

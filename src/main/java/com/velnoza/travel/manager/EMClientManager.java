@@ -19,7 +19,7 @@ import com.velnoza.travel.common.utils.GsonUtils;
 import com.velnoza.travel.tool.SPCache;
 import com.velnoza.travel.tool.ToastUtils;
 import com.velnoza.travel.ui.home.chain.ChatActivity;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.home.model.ImInfoModel;
 import com.velnoza.travel.ui.my.model.UserInfo;
 import com.yxp.permission.util.lib.PermissionUtil;
@@ -147,7 +147,7 @@ public class EMClientManager {
                                         }
                                     }
                                 } else if (data.getCode() == 10086) {
-                                    LoginActivity.instance(context, "10086");
+                                    LoginActivity2.instance(context, "10086");
                                     ToastUtils.showShort(data.getMsg());
                                 }
                             }

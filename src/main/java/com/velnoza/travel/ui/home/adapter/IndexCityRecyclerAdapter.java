@@ -321,19 +321,19 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
                 // At most one cell per row gets the highlight background. Rows are inflated fresh
                 // on every bind, so there is no earlier highlight to undo.
                 if (selectCityInfo != null) {
-                    if (selectCityInfo.getAreaId() == hotCitys.get(i * 3).getAreaId()) {
+                    if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3).getAreaId())) {
                         tv_hot_01.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                         tv_hot_01.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                         tv_hot_01.setPressed(true);
                         tv_hot_02.setPressed(false);
                         tv_hot_03.setPressed(false);
-                    } else if (selectCityInfo.getAreaId() == hotCitys.get(i * 3 + 1).getAreaId()) {
+                    } else if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3 + 1).getAreaId())) {
                         tv_hot_02.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                         tv_hot_02.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                         tv_hot_01.setPressed(false);
                         tv_hot_02.setPressed(true);
                         tv_hot_03.setPressed(false);
-                    } else if (selectCityInfo.getAreaId() == hotCitys.get(i * 3 + 2).getAreaId()) {
+                    } else if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3 + 2).getAreaId())) {
                         tv_hot_03.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                         tv_hot_03.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
                         tv_hot_01.setPressed(false);
@@ -368,7 +368,7 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
                         }
                     });
                     if (selectCityInfo != null) {
-                        if (selectCityInfo.getAreaId() == hotCitys.get(i * 3).getAreaId()) {
+                        if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3).getAreaId())) {
                             tv_hot_01.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                             tv_hot_01.setTextColor(mContext.getResources().getColor(R.color.color_03B68F));
                             tv_hot_01.setPressed(true);
@@ -398,13 +398,13 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
                         }
                     });
                     if (selectCityInfo != null) {
-                        if (selectCityInfo.getAreaId() == hotCitys.get(i * 3).getAreaId()) {
+                        if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3).getAreaId())) {
                             tv_hot_01.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                             tv_hot_01.setTextColor(mContext.getResources().getColor(R.color.color_03B68F));
                             tv_hot_01.setPressed(true);
                             tv_hot_02.setPressed(false);
                             tv_hot_03.setPressed(false);
-                        } else if (selectCityInfo.getAreaId() == hotCitys.get(i * 3 + 1).getAreaId()) {
+                        } else if (TextUtils.equals(selectCityInfo.getAreaId(), hotCitys.get(i * 3 + 1).getAreaId())) {
                             tv_hot_02.setBackgroundResource(R.mipmap.ic_search_pitcht_bg);
                             tv_hot_02.setTextColor(mContext.getResources().getColor(R.color.color_03B68F));
                             tv_hot_01.setPressed(false);

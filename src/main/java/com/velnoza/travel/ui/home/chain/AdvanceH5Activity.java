@@ -151,7 +151,7 @@ public class AdvanceH5Activity extends BaseAct {
         Log.e(TAG, "appLinkNative: jons->" + json);
         if ("nb.native.page.scenicSpotComment".equals(action)) {  // App-》景区评论
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotCommentActivity.class);
                 intent.putExtra("json", json);
@@ -159,7 +159,7 @@ public class AdvanceH5Activity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAskQuetion".equals(action)) {///问答首页
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskQuetionActivity.class);
                 intent.putExtra("json", json);
@@ -167,7 +167,7 @@ public class AdvanceH5Activity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAnswer".equals(action)) {
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskAnswerActivity.class);
                 intent.putExtra("json", json);
@@ -183,7 +183,7 @@ public class AdvanceH5Activity extends BaseAct {
             Destination destination = GsonUtils.parseObjectEntity(json, Destination.class);
             DestinationLineListActivity.showActivity(aty, DestinationLineListActivity.class, destination.getDestinationId() + "");
         } else if ("login.native.page.contactserve".equals(action)) {   //连接客服
-            showActivity(aty, LoginActivity.class);
+            showActivity(aty, LoginActivity2.class);
         } else if ("nb.native.page.connetService".equals(action)) {
             Intent intentAsk = new Intent(aty, AdvanceH5Activity.class);
             intentAsk.putExtra("title", "客服聊天");
@@ -191,10 +191,10 @@ public class AdvanceH5Activity extends BaseAct {
             showActivity(aty, intentAsk);
 
         } else if ("nb.native.page.loginSession".equals(action)) {//登录失效
-            showActivity(aty, LoginActivity.class);
+            showActivity(aty, LoginActivity2.class);
 
         }  else if ("nb.native.page.relogin".equals(action)) {//登录失效
-            LoginActivity.instance(aty,"10086");
+            LoginActivity2.instance(aty,"10086");
 
         }
     }

@@ -133,7 +133,7 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
         Log.e(TAG, "appLinkNative: jons->" + json);
         if ("nb.native.page.scenicSpotComment".equals(action)) {
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotCommentActivity.class);
                 intent.putExtra("json", json);
@@ -141,7 +141,7 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAskQuetion".equals(action)) {
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskQuetionActivity.class);
                 intent.putExtra("json", json);
@@ -149,7 +149,7 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAnswer".equals(action)) {
             if (!SPCache.getBoolean("islogin", false)) {
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskAnswerActivity.class);
                 intent.putExtra("json", json);
@@ -163,16 +163,16 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
         } else if ("nb.native.page.scenicSpotAllProduct".equals(action)) {
             showActivity(aty, DestinationLineListActivity.class);
         } else if ("login.native.page.contactserve".equals(action)) {
-            showActivity(aty, LoginActivity.class);
+            showActivity(aty, LoginActivity2.class);
         } else if ("nb.native.page.connetService".equals(action)) {
             Intent intentAsk = new Intent(aty, AdvanceH5WithCollectActivity.class);
             intentAsk.putExtra("title", "客服聊天");
             intentAsk.putExtra("url", Constants.askService);
             showActivity(aty, intentAsk);
         } else if ("nb.native.page.loginSession".equals(action)) {
-            showActivity(aty, LoginActivity.class);
+            showActivity(aty, LoginActivity2.class);
         } else if ("nb.native.page.relogin".equals(action)) {
-            LoginActivity.instance(aty, "10086");
+            LoginActivity2.instance(aty, "10086");
         }
     }
 

@@ -293,7 +293,7 @@ public class Html5Activity extends BaseAct {
             OrderFormActivity.instance(aty, detailMoldels);
         } else if ("nb.native.page.pdtLineComment".equals(str)) { // 发表评论
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, LineCommentActivity.class);
                 intent.putExtra("json", json);
@@ -301,7 +301,7 @@ public class Html5Activity extends BaseAct {
             }
         } else if ("nb.native.page.pdtLineAskQuetion".equals(str)) { // 线路提问
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, LineAskQuetionActivity.class);
                 intent.putExtra("json", json);
@@ -310,7 +310,7 @@ public class Html5Activity extends BaseAct {
             }
         } else if ("nb.native.page.pdtLineAnswer".equals(str)) { // 线路问答
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskAnswerActivity.class);
                 intent.putExtra("json", json);
@@ -325,7 +325,7 @@ public class Html5Activity extends BaseAct {
                 SPCache.putBoolean("islogin", true);
             }
         } else if ("nb.native.page.relogin".equals(str)) { //如果需要重新登录
-            LoginActivity.instance(aty, "10086");
+            LoginActivity2.instance(aty, "10086");
         } else if ("nb.native.page.guideLineToPay".equals(str)) { //立即支付
             mWebView.post(new Runnable() {
                 @Override
@@ -352,7 +352,7 @@ public class Html5Activity extends BaseAct {
 
         if ("nb.native.page.scenicSpotComment".equals(str)) { //景区评价
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotCommentActivity.class);
                 intent.putExtra("json", json);
@@ -360,7 +360,7 @@ public class Html5Activity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAskQuetion".equals(str)) { //景区提问
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskQuetionActivity.class);
                 intent.putExtra("json", json);
@@ -368,7 +368,7 @@ public class Html5Activity extends BaseAct {
             }
         } else if ("nb.native.page.scenicSpotAnswer".equals(str)) { //景区问答
             if (!SPCache.getBoolean("islogin", false)) { //如果未登录
-                showActivity(aty, LoginActivity.class);
+                showActivity(aty, LoginActivity2.class);
             } else {
                 Intent intent = new Intent(aty, ScenicSpotAskAnswerActivity.class);
                 intent.putExtra("json", json);

@@ -480,14 +480,14 @@ public class LoginActivity2 extends BaseAct implements BaseView {
                     if(loginType!=null){
                         Intent intent1 = new Intent(LoginActivity2.this, MainActivity.class);
                         intent1.putExtra("initPos", "3");
-                        showActivity(LoginActivity2.this,MainActivity.class);
+                        showActivity(LoginActivity2.this,intent1);
                     }else {
                         Intent intent = new Intent();
                         intent.setAction("com.dranoren.money_visibility");    //注意：action要与接收器中过滤器中的action一致
                         sendBroadcast(intent);     //发送广播
                         Intent intent2 = new Intent(LoginActivity2.this, MainActivity.class);
                         intent2.putExtra("initPos", "0");
-                        showActivity(LoginActivity2.this,MainActivity.class);
+                        showActivity(LoginActivity2.this,intent2);
                     }
 
                     goBack();
@@ -510,10 +510,6 @@ public class LoginActivity2 extends BaseAct implements BaseView {
                     SPCache.putString("token", data.getData());
                     SPCache.putBoolean("islogin", true);
                     getpersonInfo();
-                    Intent intent = new Intent(LoginActivity2.this, MainActivity.class);
-                    intent.putExtra("initPos", "0");
-                    showActivity(LoginActivity2.this,MainActivity.class);
-                    finish();
                 } else {
                     BangDingPhoneActivity.instance(LoginActivity2.this, type, id);
                 }

@@ -100,7 +100,7 @@ public class RefferSquireActivity extends BaseAct {
                     mDialogUser.show();
                 } else {
                     Toast.makeText(RefferSquireActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
-                    LoginActivity.instance(RefferSquireActivity.this);
+                    LoginActivity2.instance(RefferSquireActivity.this);
                 }
                 break;
         }

@@ -203,8 +203,7 @@ public class RegistActivity extends BaseAct {
                 if (resp.getCode() == 1) {
                     Toast.makeText(RegistActivity.this, "" + resp.getMsg(), Toast.LENGTH_SHORT).show();
                     finish();
-                    new Intent(RegistActivity.this, MainActivity.class).putExtra("initPos", 0);
-                    showActivity(RegistActivity.this, MainActivity.class);
+                    showActivity(RegistActivity.this, new Intent(RegistActivity.this, MainActivity.class).putExtra("initPos", 0));
                 } else {
                     Toast.makeText(RegistActivity.this, "" + resp.getMsg(), Toast.LENGTH_SHORT).show();
                 }

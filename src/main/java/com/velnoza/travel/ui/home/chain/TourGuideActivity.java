@@ -126,7 +126,7 @@ public class TourGuideActivity extends BaseAct {
                 // Not logged in: sends the user to login and returns without showing the dialog.
                 if (!SPCache.getBoolean("islogin", false)) {
                     Toast.makeText(TourGuideActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
-                    LoginActivity.instance(TourGuideActivity.this);
+                    LoginActivity2.instance(TourGuideActivity.this);
                     return;
                 }
                 // A new dialog is built on each tap, so it reflects the user record loaded by the

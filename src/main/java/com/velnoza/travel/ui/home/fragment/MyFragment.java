@@ -22,7 +22,7 @@ import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.GlideUtils;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.my.chain.AppSettingActivity;
 import com.velnoza.travel.ui.my.chain.CouponActivity;
 import com.velnoza.travel.ui.my.chain.FeedBackActivity;
@@ -330,7 +330,7 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     }
 
     public void gotoLogin() {
-        LoginActivity.instance(getActivity());
+        LoginActivity2.instance(getActivity());
     }
 
     /**
@@ -420,7 +420,7 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
                 // not touched in that case.
                 if (data.getCode() == 10086) {
                     //进到登录页
-                    LoginActivity.instance(getActivity());
+                    LoginActivity2.instance(getActivity());
                     SPCache.putBoolean("islogin", false);
                 } else {
                     // trim() removes the leading space of the joined string before it is used as

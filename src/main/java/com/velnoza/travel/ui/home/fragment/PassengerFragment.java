@@ -42,7 +42,7 @@ import com.velnoza.travel.ui.home.chain.DestinationActivity;
 import com.velnoza.travel.ui.home.chain.GuidListActivity;
 import com.velnoza.travel.ui.home.chain.GuideCheckResultActivity;
 import com.velnoza.travel.ui.home.chain.Html5Activity;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.home.chain.NeedOrderActivity;
 import com.velnoza.travel.ui.home.chain.TourGuideActivity;
 import com.velnoza.travel.ui.home.model.DestinationLineListModel;
@@ -278,7 +278,7 @@ public class PassengerFragment extends BaseFra implements BaseView{
             case R.id.tv_guide_order:
                 // Login is checked before reading the locally stored user row.
                 if (!SPCache.getBoolean("islogin", false)) {
-                    LoginActivity.instance(getActivity());
+                    LoginActivity2.instance(getActivity());
                 } else {
                     UserInfo.DataBean dataBean = DataSupport.findFirst(UserInfo.DataBean.class);
                     // A user with isGuide 1 is handed to the host activity. This cast requires the
@@ -292,7 +292,7 @@ public class PassengerFragment extends BaseFra implements BaseView{
                 break;
             case R.id.tv_sure:
                 if (!SPCache.getBoolean("islogin", false)) {
-                    LoginActivity.instance(getActivity());
+                    LoginActivity2.instance(getActivity());
                     break;
                 }
                 if (!isAgree) {
@@ -415,7 +415,7 @@ public class PassengerFragment extends BaseFra implements BaseView{
         // Login is checked again here, so calling this directly without a session opens the login
         // page and sends nothing.
         if (!SPCache.getBoolean("islogin", false)) {
-            showActivity(getActivity(), LoginActivity.class);
+            showActivity(getActivity(), LoginActivity2.class);
             return;
         } else {
             params.put("token", SPCache.getString("token", ""));

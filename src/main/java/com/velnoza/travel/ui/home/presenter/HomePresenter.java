@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<MainActivity, Home.HomeIDelegat
         params.put("pageNo", String.valueOf(mPager));
         params.put("length", String.valueOf(mLength));
         invoke(InsuranceApiFactory.getmHomeApi().getDrawDetail(params)
-                        .map(homeDrawDetailModel -> homeDrawDetailModel),
+                        .map(homeDrawDetailModel -> homeDrawDetailModel.getData()),
                 new CallBack<List<HomeDrawDetailModel.DataBean>>() {
 
                     @Override

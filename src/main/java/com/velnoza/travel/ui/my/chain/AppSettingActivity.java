@@ -20,7 +20,7 @@ import com.velnoza.travel.tool.CacheUtils;
 import com.velnoza.travel.tool.SPCache;
 import com.velnoza.travel.tool.ToastUtils;
 import com.velnoza.travel.tool.statusBar.StatusBarUtil;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.home.chain.MainActivity;
 import com.velnoza.travel.ui.my.model.UserInfo;
 import com.velnoza.travel.widget.CustomDialogBuilder;
@@ -141,7 +141,7 @@ public class AppSettingActivity extends BaseAct {
                 if (islogin){
                     LoginPwsSettingActivity.instance(this);
                 }else {
-                    LoginActivity.instance(this);
+                    LoginActivity2.instance(this);
                 }
 
                 break;
@@ -149,7 +149,7 @@ public class AppSettingActivity extends BaseAct {
                 if (islogin){
                     ThirdLoginManageActivity.instance(this);
                 }else {
-                    LoginActivity.instance(this);
+                    LoginActivity2.instance(this);
                 }
 
                 break;

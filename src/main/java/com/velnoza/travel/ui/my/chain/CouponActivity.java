@@ -32,7 +32,7 @@ import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.my.fragment.CouponFragment;
 import com.velnoza.travel.ui.my.model.CouponTypeModel;
 import com.velnoza.travel.ui.my.model.CouponTypeTitleModel;
@@ -92,7 +92,7 @@ public class CouponActivity extends BaseAct {
         type = getIntent().getIntExtra("type", 0);
         if (!SPCache.getBoolean("islogin", false)) {
 
-            showActivity(aty, LoginActivity.class);
+            showActivity(aty, LoginActivity2.class);
             finish();
         }
         if (type == ReceiveCouponCenter) {

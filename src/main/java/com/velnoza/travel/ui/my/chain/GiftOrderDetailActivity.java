@@ -565,7 +565,7 @@ public class GiftOrderDetailActivity extends BaseAct {
                     for (int i = 0; i < data.getData().getGiftCardList().size(); i++) {
                         if ("畅游卡".equals(data.getData().getGiftCardList().get(i).getCardTypeName())) {
                             blance_play_card = data.getData().getGiftCardList().get(i).getBalance();
-                            String cardTypeId = data.getData().getGiftCardList().get(i).getCardTypeId();
+                            String cardTypeId = "" + data.getData().getGiftCardList().get(i).getCardTypeId();
                         } else if ("商旅卡".equals(data.getData().getGiftCardList().get(i).getCardTypeName())) {
                             blance_buniness_card = data.getData().getGiftCardList().get(i).getBalance();
                         }

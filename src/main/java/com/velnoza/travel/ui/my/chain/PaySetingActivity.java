@@ -21,7 +21,7 @@ import com.velnoza.travel.base.BaseAct;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
 import com.velnoza.travel.tool.statusBar.StatusBarUtil;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.my.model.UserInfo;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class PaySetingActivity extends BaseAct {
             case R.id.rl_setpay:   //设置支付密码
                 // With no user, tapping opens login instead of the password flow.
                 if (user == null) {
-                    LoginActivity.instance(this);
+                    LoginActivity2.instance(this);
                 } else {
                     //设置支付密码
                     if (TextUtils.isEmpty(user.getPayPassword())) {
@@ -106,7 +106,7 @@ public class PaySetingActivity extends BaseAct {
                 break;
             case R.id.rl_resetpay:   //重置支付密码
                 if (user == null) {
-                    LoginActivity.instance(this);
+                    LoginActivity2.instance(this);
                 } else {
                     // Reset needs an existing password, so an empty one gets a toast instead.
                     if (TextUtils.isEmpty(user.getPayPassword())) {

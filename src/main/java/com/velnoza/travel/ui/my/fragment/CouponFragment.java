@@ -20,7 +20,7 @@ import com.velnoza.travel.base.BaseFra;
 import com.velnoza.travel.tool.DoubleUtils;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
-import com.velnoza.travel.ui.home.chain.LoginActivity;
+import com.velnoza.travel.ui.home.chain.LoginActivity2;
 import com.velnoza.travel.ui.my.adapter.CouponAdapter;
 import com.velnoza.travel.ui.my.chain.CouponActivity;
 import com.velnoza.travel.ui.my.model.ComModel;
@@ -200,7 +200,7 @@ public class CouponFragment extends BaseFra  {
     public void receiveCoupon(final BaseViewHolder helper, final int resid, String id) {
         HashMap<String, String> hashMap = new HashMap<>();
         if (!SPCache.getBoolean("islogin", false)) {
-            showActivity(getActivity(), LoginActivity.class);
+            showActivity(getActivity(), LoginActivity2.class);
         } else {
             hashMap.put("token", SPCache.getString("token", ""));
             hashMap.put("discountId", id);
