@@ -154,7 +154,7 @@ public interface ApiInterface<T> {
     @POST("api/account/czhLogin")
     Observable<ComModel> czhLogin(@QueryMap Map<String, String> map);
     //注册
-    @POST("api/account/register ")
+    @POST("api/account/register")
     Observable<ComModel> register(@QueryMap Map<String, String> map);
 
     //是否存在账号
@@ -247,7 +247,7 @@ public interface ApiInterface<T> {
     Observable<TravelIndexsModel> tourIndex(@QueryMap Map<String, String> map);
 
     //几事飞商品列表
-    @POST(" api/index/freeTourIndex")
+    @POST("api/index/freeTourIndex")
     Observable<TravelIndexsModel> freeTourIndex(@QueryMap Map<String, String> map);
 
     //闪电飞商品列表

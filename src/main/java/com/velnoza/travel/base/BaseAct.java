@@ -60,6 +60,9 @@ public abstract class BaseAct extends AppCompatActivity implements View.OnClickL
         tvRight = (TextView) findViewById(R.id.tv_custom_toolbar_right);
         ivLeft.setOnClickListener(this);
         tvLeft.setOnClickListener(this);
+        ivLeftRight.setOnClickListener(this);
+        ivRight.setOnClickListener(this);
+        tvRight.setOnClickListener(this);
         loadingPageView = new LoadingPageView(this, getContentLayout());
         ((ViewGroup) findViewById(getContentViewId())).addView(loadingPageView);
         init(savedInstanceState);

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 public class HttpUtils {
 
     public static <T> void invoke(LifeSubscription lifeSubscription, ResponseState responseState,
-                                  Observable<T> observable, CallBack<T> callBack) {
+                                  Observable<? extends T> observable, CallBack<T> callBack) {
         callBack.setTarget(responseState);
         Subscription subscription = observable
                 .subscribeOn(Schedulers.io())

@@ -78,5 +78,10 @@ public class MsgAdapter extends BaseQuickAdapter<MessageModel.DataBean,BaseViewH
         // view.getTag().
         helper.setTag(R.id.ad_ll,item);
         helper.getView(R.id.ad_ll).setOnClickListener(mItemContentListener);
+        // 长按删除
+        helper.getView(R.id.ad_ll).setOnLongClickListener(v -> {
+            onItemDeletListener.onClick(v);
+            return true;
+        });
     }
 }

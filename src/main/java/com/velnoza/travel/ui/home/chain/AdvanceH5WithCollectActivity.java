@@ -161,7 +161,7 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
             SpotAskModel spotAskModel = new Gson().fromJson(json, type1);
             showMapDialog(spotAskModel.getLatitude() + "", spotAskModel.getLongitude() + "", "示例大厦", "示例市示例区示例路");
         } else if ("nb.native.page.scenicSpotAllProduct".equals(action)) {
-            showActivity(aty, DestinationLineListActivity.class);
+            DestinationLineListActivity.showActivity(aty, DestinationLineListActivity.class, new Gson().fromJson(json, SpotAskModel.class).getDestinationId());
         } else if ("login.native.page.contactserve".equals(action)) {
             showActivity(aty, LoginActivity2.class);
         } else if ("nb.native.page.connetService".equals(action)) {

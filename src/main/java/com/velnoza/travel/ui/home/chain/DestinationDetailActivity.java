@@ -190,7 +190,7 @@ public class DestinationDetailActivity extends BaseAct {
     private View.OnClickListener onItemLineRefferAllListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showActivity(aty, DestinationLineListActivity.class);
+            DestinationLineListActivity.showActivity(aty, DestinationLineListActivity.class, destinationId);
         }
     };
     public List<BaseRecyclerModel> realData = new ArrayList<>();

@@ -121,7 +121,7 @@ public class GuideCommentActivity extends BaseAct {
         mOrderNumber = getIntent().getStringExtra(EXTRA_ORDER_NUMBER);
         setHasBack();
         setTitle("评论");
-        setBarRightText("提交", R.color.main);
+        setBarRightText("提交", getResources().getColor(R.color.main));
 
         mSrbService = (StartRatingBar) findViewById(R.id.srb_service_guide_comment_ac);
         mSrbGuide = (StartRatingBar) findViewById(R.id.srb_guide_guide_comment_ac);

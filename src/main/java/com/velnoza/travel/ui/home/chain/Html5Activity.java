@@ -81,6 +81,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
@@ -199,7 +200,7 @@ public class Html5Activity extends BaseAct {
         mWebView.loadUrl(mUrl + appendLoginNameToken());
         Log.d(TAG, "initView: " + mUrl + appendLoginNameToken());
         shareUrl = mUrl;
-
+        EventBus.getDefault().register(this);
     }
 
 
@@ -441,6 +442,7 @@ public class Html5Activity extends BaseAct {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mWebView != null) {
             CookieSyncManager.createInstance(this);
             CookieManager cookieManager = CookieManager.getInstance();

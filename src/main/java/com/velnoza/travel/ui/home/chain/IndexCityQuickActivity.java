@@ -122,9 +122,11 @@ public class IndexCityQuickActivity extends BaseAct {
             }
         });
 
-        // The domestic tab opens first, so only its data is loaded at start.
-        appIndexArea("0");
-        appIndexHotArea("0");
+        // The domestic tab opens first, so only its data is loaded at start, once its page exists.
+        cvp_city_result.post(() -> {
+            appIndexArea("0");
+            appIndexHotArea("0");
+        });
 
         searchResultListAdapter = new AreaSearchResultListAdapter();
         searchResultListAdapter.setItemClickListener(itemClickListener);

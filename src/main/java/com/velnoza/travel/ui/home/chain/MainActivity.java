@@ -15,7 +15,8 @@ import com.velnoza.travel.base.ViewPagerBaseAdapter;
 import com.velnoza.travel.ui.home.fragment.DestinationFragment;
 import com.velnoza.travel.ui.home.fragment.FindFragment;
 import com.velnoza.travel.ui.home.fragment.IndexFragment;
-import com.velnoza.travel.ui.my.fragment.MyFragment;
+import com.velnoza.travel.ui.home.fragment.MyFragment;
+import com.velnoza.travel.ui.home.receive.MainReceive;
 import com.velnoza.travel.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class MainActivity extends BaseAct {
             }
         });
         selectTab(getIntent());
+        vpMain.post(() -> MainReceive.sendBroadcast(aty));
     }
 
     @Override

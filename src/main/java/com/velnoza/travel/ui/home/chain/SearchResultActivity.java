@@ -16,6 +16,8 @@ import com.velnoza.travel.base.BaseAct;
 import com.velnoza.travel.base.ViewPagerBaseAdapter;
 import com.velnoza.travel.ui.home.fragment.CompositeFragment;
 import com.velnoza.travel.ui.home.fragment.DestinationTogetherFragment;
+import com.velnoza.travel.ui.home.fragment.FreeWayFragment;
+import com.velnoza.travel.ui.home.fragment.ScenicAndTicketFragment;
 import com.velnoza.travel.ui.home.fragment.TogetherTeamFragment;
 import com.velnoza.travel.ui.home.view.CustomViewPager;
 import com.velnoza.travel.ui.my.chain.MessageListActivity;
@@ -85,9 +87,17 @@ public class SearchResultActivity extends BaseAct {
         DestinationTogetherFragment destinationTogetherFragment = new DestinationTogetherFragment();
         mFragments.add(destinationTogetherFragment);
 
+        mTitles.add("自由行");
+        FreeWayFragment freeWayFragment = new FreeWayFragment();
+        mFragments.add(freeWayFragment);
+
+        mTitles.add("景点门票");
+        ScenicAndTicketFragment scenicAndTicketFragment = new ScenicAndTicketFragment();
+        mFragments.add(scenicAndTicketFragment);
+
         searchAdapter.setData(mFragments, mTitles);
 
-        // One Bundle is shared by all three fragments. The keyword is read back from the field
+        // One Bundle is shared by all five fragments. The keyword is read back from the field
         // after it was set, so it is searchStr when one was passed, otherwise the layout's own
         // text.
         Bundle bundle = new Bundle();
@@ -97,10 +107,12 @@ public class SearchResultActivity extends BaseAct {
         // to the fragment manager.
         togetherTeamFragment.setArguments(bundle);
         destinationTogetherFragment.setArguments(bundle);
+        freeWayFragment.setArguments(bundle);
+        scenicAndTicketFragment.setArguments(bundle);
 
         cvp_search_result.setAdapter(searchAdapter);
-        // The limit of 5 is above the three pages, so every page stays alive once created instead
-        // of being torn down when scrolled away.
+        // The limit of 5 covers the five pages, so every page stays alive once created instead of
+        // being torn down when scrolled away.
         cvp_search_result.setOffscreenPageLimit(5);
         tab_lay.setViewPager(cvp_search_result);
         tab_lay.setOnTabSelectListener(new OnTabSelectListener() {

@@ -82,6 +82,7 @@ public class TourGuideActivity extends BaseAct {
     private void initUI() {
         setHasBack();
         setTitle("发布需求");
+        setBarRighticon(R.mipmap.ic_guide_center_bg);
         mPage = $(R.id.cvp_guide_result);
         mTabLay = $(R.id.tab_lay);
         $(R.id.more_reffer_tv).setOnClickListener(this);

@@ -114,6 +114,8 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
     TextView mFlashTypeNameTv2;
     @BindView(R.id.run_num_tv2)
     TextView mRunNumTv2;
+    @BindView(R.id.tv_state_run2)
+    TextView mTvStateRun2;
     private CountDownTimer leftTimer;
     private CountDownTimer rightTimer;
     @BindView(R.id.tv_count_day2)

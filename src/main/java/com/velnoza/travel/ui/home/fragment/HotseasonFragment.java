@@ -70,13 +70,14 @@ public class HotseasonFragment extends BaseFra implements BaseView {
         unbinder = ButterKnife.bind(this, loadingPageView);
         arguments = getArguments();
         if (scrollView!=null)  {
-            // Reaching the bottom only advances pager, and only while isLoadingOver is false;
+            // Reaching the bottom requests the next page, only while isLoadingOver is false;
             // onNext sets that flag once a short page arrives.
             scrollView.setScrollButtom(new NowaiteScrollView.ScrollButtom() {
                 @Override
                 public void scrollbutom() {
                     if(!isLoadingOver){
                         pager++;
+                        geiMessageById(themeId+"");
                     }
 
                 }
@@ -120,6 +121,7 @@ public class HotseasonFragment extends BaseFra implements BaseView {
     }
 
     private TabAdapter tabAdapter;
+    private MessageAdapter messageAdapter;
 
 
     class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder> {
@@ -219,8 +221,6 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                     public void onError(Throwable e) {
 
                     }
-
-                    private MessageAdapter messageAdapter;
 
                     @Override
                     public void onNext(ThemdIdmodel bankCard) {

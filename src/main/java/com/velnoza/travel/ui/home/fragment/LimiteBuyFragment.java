@@ -31,7 +31,7 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
     Unbinder unbinder;
     NowaiteScrollView scrollView;
     public void setScrollView(NowaiteScrollView scrollView) {
-
+        this.scrollView = scrollView;
     }
 
     @Override
@@ -68,6 +68,7 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
             tabLayss.addTab(tabLayss.newTab().setText("" + data.get(i).getSortName()));
             HotseasonFragment fragment1 = new HotseasonFragment();
             fragment1.setData(data.get(i).getLineList());//每个tab对应的数据
+            fragment1.setScrollView(scrollView);
             //传值
             Bundle bundle = new Bundle();
             // "key" is the 1-based tab position. Tab 0 gets key 1.

@@ -29,7 +29,7 @@ import rx.functions.Func1;
 /**
  * Loads draw details for typeId "104", 5 per page, handling paging and empty state in this class.
  */
-public class MvcFragment extends BaseFragment implements BaseView
+public class MvcFragment extends BaseFragment<Object, Object> implements BaseView
         , SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
     private String TAG = "MvcFragment";

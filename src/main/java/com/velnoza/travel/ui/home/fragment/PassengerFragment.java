@@ -209,15 +209,15 @@ public class PassengerFragment extends BaseFra implements BaseView{
     };
 
     /**
-     * These listeners act only when a box becomes checked. They set their flag and enable the
+     * Each listener keeps its flag equal to the box's state. Checking a box also enables the
      * submit button.
      */
     private CompoundButton.OnCheckedChangeListener mOnCheckedChangeAccompanyListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
+            isAccompany = isCheck;
             if (isCheck) {
                 Log.d(TAG, "onCheckedChanged: " + compoundButton.getText());
-                isAccompany = true;
                 mTvSure.setEnabled(true);
             }
         }
@@ -225,9 +225,9 @@ public class PassengerFragment extends BaseFra implements BaseView{
     private CompoundButton.OnCheckedChangeListener mOnCheckedChangeUseCarListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
+            isUseCar = isCheck;
             if (isCheck) {
                 Log.d(TAG, "onCheckedChanged: " + compoundButton.getText());
-                isUseCar = true;
                 mTvSure.setEnabled(true);
             }
         }
@@ -236,9 +236,9 @@ public class PassengerFragment extends BaseFra implements BaseView{
     private CompoundButton.OnCheckedChangeListener mOnCheckedChangeHaveMealsListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
+            isHaveMeals = isCheck;
             if (isCheck) {
                 Log.d(TAG, "onCheckedChanged: " + compoundButton.getText());
-                isHaveMeals = true;
                 mTvSure.setEnabled(true);
             }
         }

@@ -14,8 +14,10 @@ import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
+import com.velnoza.travel.tool.ToastUtils;
 import com.velnoza.travel.ui.home.adapter.MsgAdapter;
 import com.velnoza.travel.ui.home.model.MessageModel;
+import com.velnoza.travel.ui.my.model.ComModel;
 
 import java.util.HashMap;
 
@@ -46,6 +48,7 @@ public class SystemMsgFragment extends BaseFra {
         adapter = new MsgAdapter();
         rv_msg.setAdapter(adapter);
         adapter.setOnItemContentListener(mItemContentListener);
+        adapter.setOnItemDeleteListener(v -> deleteSysMsg((MessageModel.DataBean) v.getTag()));
         adapter.setEmptyView(R.layout.view_state_empty, rv_msg);
         getSysMsgList();
         RefreshLayout refreshLayout = (RefreshLayout) $(R.id.ptr_layout);
@@ -109,6 +112,22 @@ public class SystemMsgFragment extends BaseFra {
         });
     }
 
+
+    public void deleteSysMsg(final MessageModel.DataBean item) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", SPCache.getString("token", ""));
+        map.put("id", item.getId());
+        HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().deleteSysMsg(map), new CallBack<ComModel>() {
+            @Override
+            public void onResponse(ComModel data) {
+                ToastUtils.showShort(data.getMsg());
+                if (data.getCode() == 1) {
+                    adapter.getData().remove(item);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
 
     @Override
     public void setMenuVisibility(boolean menuVisible) {

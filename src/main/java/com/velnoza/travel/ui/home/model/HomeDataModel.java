@@ -31,9 +31,24 @@ public class HomeDataModel extends BaseModel<HomeDataModel.DataBean> {
 
             public static class AdVoListBean {
                 private String adImg;
+                private String adName;
+                private String skipType;
+                private String skipPosition;
 
                 public String getAdImg() {
                     return adImg;
+                }
+
+                public String getAdName() {
+                    return adName;
+                }
+
+                public String getSkipType() {
+                    return skipType;
+                }
+
+                public String getSkipPosition() {
+                    return skipPosition;
                 }
             }
         }

@@ -18,6 +18,7 @@ public class HomeProductModel extends BaseModel<List<HomeProductModel.DataBean>>
         private List<String> productLable;
         private String productPhoto;
         private int productCatId;
+        private String productCode;
 
         public String getSellerProductName() {
             return sellerProductName;
@@ -49,6 +50,10 @@ public class HomeProductModel extends BaseModel<List<HomeProductModel.DataBean>>
 
         public int getProductCatId() {
             return productCatId;
+        }
+
+        public String getProductCode() {
+            return productCode;
         }
     }
 }

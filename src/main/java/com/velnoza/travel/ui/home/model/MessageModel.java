@@ -10,8 +10,13 @@ import java.util.List;
 public class MessageModel extends BaseModel<List<MessageModel.DataBean>> {
 
     public static class DataBean {
+        private String id;
         private String content;
         private String pushTime;
+
+        public String getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;

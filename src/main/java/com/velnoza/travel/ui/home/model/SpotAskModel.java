@@ -1,7 +1,7 @@
 package com.velnoza.travel.ui.home.model;
 
 /**
- * H5 页面通过 JS 桥传来的 json（景点点评/提问/回答、线路点评/问答、地图导航）
+ * H5 页面通过 JS 桥传来的 json（景点点评/提问/回答、线路点评/问答、地图导航）；productCode 为线路提问的产品编号
  */
 public class SpotAskModel {
 
@@ -13,6 +13,7 @@ public class SpotAskModel {
     private String title;
     private String latitude;
     private String longitude;
+    private String productCode;
 
     public String getScenicSpotId() {
         return scenicSpotId;
@@ -44,5 +45,9 @@ public class SpotAskModel {
 
     public String getLongitude() {
         return longitude;
+    }
+
+    public String getProductCode() {
+        return productCode;
     }
 }

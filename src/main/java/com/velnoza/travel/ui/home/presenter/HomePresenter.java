@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.functions.Func1;
+
 /**
  * Presenter for the home list. It fetches one page of draw details and passes it to the Home
  * delegate.
@@ -33,7 +35,12 @@ public class HomePresenter extends BasePresenter<MainActivity, Home.HomeIDelegat
         params.put("pageNo", String.valueOf(mPager));
         params.put("length", String.valueOf(mLength));
         invoke(InsuranceApiFactory.getmHomeApi().getDrawDetail(params)
-                        .map(homeDrawDetailModel -> homeDrawDetailModel.getData()),
+                        .map(new Func1<HomeDrawDetailModel, List<HomeDrawDetailModel.DataBean>>() {
+                            @Override
+                            public List<HomeDrawDetailModel.DataBean> call(HomeDrawDetailModel homeDrawDetailModel) {
+                                return homeDrawDetailModel.getData();
+                            }
+                        }),
                 new CallBack<List<HomeDrawDetailModel.DataBean>>() {
 
                     @Override

@@ -127,7 +127,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     private void share() {
         UMImage image = new UMImage(aty, "http://oss.company.example/25049273086621.png");
         UserInfo.DataBean userInfo = DataSupport.findFirst(UserInfo.DataBean.class);
-        UMWeb web = new UMWeb(String.format("http://mweb.company.example/cpxl/#/register?recommendId=%s", TextUtils.isEmpty(userInfo.getPhone()) ? "" : userInfo.getPhone()));
+        UMWeb web = new UMWeb(String.format("http://mweb.company.example/cpxl/#/register?recommendId=%s", userInfo == null || TextUtils.isEmpty(userInfo.getPhone()) ? "" : userInfo.getPhone()));
         web.setTitle("非豆旅行");//标题
         web.setDescription("精致生活 私享旅行");//描述
         web.setThumb(image);

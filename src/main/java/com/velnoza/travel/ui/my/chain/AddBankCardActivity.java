@@ -96,6 +96,7 @@ public class AddBankCardActivity extends BaseAct {
                     if (mInfoUtil.getBankName().equals("未知")) {
                         tv_bank.setVisibility(View.GONE);
                         isbankCard = false;
+                        checkstatic();
                     } else {
                         isbankCard = true;
                         Resources res = getResources();
@@ -120,6 +121,7 @@ public class AddBankCardActivity extends BaseAct {
         });
         tvName.addTextChangedListener(textWatcher);
         tvPhone.addTextChangedListener(textWatcher);
+        etIdno.addTextChangedListener(textWatcher);
         ckAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -268,6 +268,9 @@ public class AddTravellerActivity extends BaseAct {
                 });
                 typeSelectButtonDialog.show();
                 break;
+            case R.id.rl_born:
+                initTimePicker();
+                break;
             case R.id.rl_passenge_type:
                 typeOptions = new ArrayList<>();
                 typeOptions.add("在职");

@@ -67,6 +67,8 @@ public class BillingActivity extends BaseAct {
     LinearLayout lvSave;
     @BindView(R.id.tv_tip)
     TextView tvTip;
+    @BindView(R.id.tv_save)
+    TextView tvSave;
     private TypeSelectButtonDialog typeSelectButtonDialog;
     private BillingModel billingModel;
 

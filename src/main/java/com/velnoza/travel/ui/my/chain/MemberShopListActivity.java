@@ -71,6 +71,7 @@ public class MemberShopListActivity extends BaseAct {
         cet_search = (ClearableEditText) $(R.id.cet_search);
         cet_search.setHint("搜索推荐人");
 
+        cet_search.addTextChangedListener(tWatcher);
         tv_cancle = (TextView) $(R.id.tv_cancle);
         tv_cancle.setText("搜索");
         // The button labelled "搜索" reruns the query with whatever is in the search box.

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,12 +19,31 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.bigkoo.pickerview.TimePickerView;
 import com.velnoza.travel.R;
+import com.velnoza.travel.api.CallBack;
+import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.ChoosePhotoWaysUtils;
 import com.velnoza.travel.tool.FileUtils;
+import com.velnoza.travel.tool.GlideUtils;
+import com.velnoza.travel.tool.HttpUtils;
+import com.velnoza.travel.tool.Md5Utils;
+import com.velnoza.travel.tool.SPCache;
+import com.velnoza.travel.tool.StringUtils;
 import com.velnoza.travel.tool.ToastUtils;
-import com.velnoza.travel.ui.home.chain.MainActivity;
+import com.velnoza.travel.ui.home.model.OssModel;
+import com.velnoza.travel.ui.my.model.ComModel;
+import com.velnoza.travel.ui.my.model.UserInfo;
+import com.velnoza.travel.ui.home.chain.MessageItemChangeActivity;
 import com.velnoza.travel.widget.CircleImageView;
 import com.velnoza.travel.widget.CommonDialog;
 import com.yanzhenjie.album.Album;
@@ -31,8 +51,14 @@ import com.yanzhenjie.durban.Durban;
 import com.yanzhenjie.mediascanner.MediaScanner;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+
+import org.litepal.crud.DataSupport;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -110,6 +136,19 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        // 资料可能刚在别的页面改过：重新拉取并存库
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", SPCache.getString("token", ""));
+        HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getAccountInfo(map), new CallBack<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo data) {
+                if (data.getCode() == 1) {
+                    DataSupport.deleteAll(UserInfo.DataBean.class);
+                    data.getData().save();
+                    showUser();
+                }
+            }
+        });
     }
 
     protected void initView() {
@@ -121,9 +160,68 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
     }
 
     private void initTitle() {
+        setHasBack();
+        setTitle("个人资料");
     }
 
     private void showUser() {
+        UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
+        if (user == null) {
+            return;
+        }
+        GlideUtils.CircleImage(this, Constants.Api.ossPicPre + user.getHeadPic(), mIvHeadPic);
+        mTvNickName.setText(user.getNickName());
+        mTvBirth.setText(user.getBirthday());
+        mTvSign.setText(user.getSign());
+        mTvPhone.setText(TextUtils.isEmpty(user.getPhone()) ? "" : StringUtils.getTelEncrypt(user.getPhone()));
+    }
+
+    /**
+     * 保存一项资料（editAccountInfo），成功后重新拉取
+     */
+    private void editInfo(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", SPCache.getString("token", ""));
+        map.put(key, value);
+        HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().editAccountInfo(map), new CallBack<ComModel>() {
+            @Override
+            public void onResponse(ComModel data) {
+                ToastUtils.showShort(data.getMsg());
+                if (data.getCode() == 1) {
+                    onResume();
+                }
+            }
+        });
+    }
+
+    /**
+     * 头像：取 OSS 临时凭证上传，成功后把对象名存为 headPic
+     */
+    private void uploadHead(final File file) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("sign", Md5Utils.encryptH("SIGN_SECRET_PLACEHOLDER"));
+        map.put("token", SPCache.getString("token", ""));
+        HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getKey(map), new CallBack<OssModel>() {
+            @Override
+            public void onResponse(OssModel data) {
+                OssModel.DataBean key = data.getData();
+                OSSClient oss = new OSSClient(aty, key.getDomain(), new OSSStsTokenCredentialProvider(
+                        key.getAccessKeyId(), key.getAccessKeySecret(), key.getSecurityToken()));
+                PutObjectRequest put = new PutObjectRequest(key.getBucket(),
+                        FileUtils.createContent((int) ((Math.random() * 6 + 1) * 100000) + ".png"), file.getPath());
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                    @Override
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                        runOnUiThread(() -> editInfo("headPic", request.getObjectKey()));
+                    }
+
+                    @Override
+                    public void onFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
+                        runOnUiThread(() -> ToastUtils.showShort("头像上传失败"));
+                    }
+                });
+            }
+        });
     }
 
 
@@ -137,9 +235,9 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
 
     @OnClick({R.id.iv_head_pic, R.id.ll_nick_name, R.id.rl_sign, R.id.iv_add, R.id.ll_birth, R.id.ll_phone, R.id.tv_sure})
     public void onViewClicked(View view) {
-        // Each text row opens MainActivity with a title extra and its current trimmed value.
-        // Clicks on iv_add and ll_birth match no case and start nothing.
-        Intent intent = new Intent(this,MainActivity.class);
+        // Each text row opens the one-field editor with a title extra and its current trimmed
+        // value. Clicks on iv_add match no case and start nothing.
+        Intent intent = new Intent(this,MessageItemChangeActivity.class);
         switch (view.getId()){
 
             case R.id.ll_nick_name:
@@ -156,6 +254,16 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
                 intent.putExtra("title","个性签名");
                 intent.putExtra("sign",mTvSign.getText().toString().trim());
                 startActivity(intent);
+                break;
+            case R.id.ll_birth:
+                Calendar start = Calendar.getInstance();
+                start.set(1900, 0, 1);
+                new TimePickerView.Builder(this, (date, v) -> editInfo("birthday",
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date)))
+                        .setType(new boolean[]{true, true, true, false, false, false})
+                        .setRangDate(start, Calendar.getInstance())
+                        .setTitleText("选择生日")
+                        .build().show();
                 break;
 
             case R.id.iv_head_pic:
@@ -218,6 +326,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
                             @Override
                             public void onSuccess(File file) {
                                 mIvHeadPic.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+                                uploadHead(file);
                             }
 
                             @Override
@@ -246,6 +355,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
             new MediaScanner(this).scan(pathList);
             if (pathList.size() != 0) {
                 mIvHeadPic.setImageBitmap(BitmapFactory.decodeFile(pathList.get(0)));
+                uploadHead(new File(pathList.get(0)));
             }
         }
 

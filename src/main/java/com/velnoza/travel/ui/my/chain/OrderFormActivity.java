@@ -613,7 +613,7 @@ public class OrderFormActivity extends BaseAct {
             @Override
             public void onResponse(YUnPaymModel shopOederModel) {
                 Toast.makeText(OrderFormActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
-                if (data.getCode() == 1) {
+                if (shopOederModel.getCode() == 1) {
 
 
                     YunPayUtils.toPay(OrderFormActivity.this, shopOederModel.getData().getMerchantLoginName(), shopOederModel.getData().getAmount(), shopOederModel.getData().getOrderId(), shopOederModel.getData().getTradeTime(), shopOederModel.getData().getTimeoutTime(), shopOederModel.getData().getOrderDesc(), shopOederModel.getData().getExtData(), shopOederModel.getData().getSign(), shopOederModel.getData().getClientId(), shopOederModel.getData().getAct(), shopOederModel.getData().getVersionName(), shopOederModel.getData().getPrepayId(), shopOederModel.getData().getOpenId(), shopOederModel.getData().getEncryptType(), shopOederModel.getData().getTradeCode(), receiverPaySuc);

@@ -145,9 +145,14 @@ public class PaySetingActivity extends BaseAct {
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getAccountInfo(hashMap), new CallBack<UserInfo>() {
             @Override
             public void onResponse(UserInfo data) {
-                // The server result replaces the local copy. A null data object falls into the
-                // early return in checkData.
+                // The server result replaces the local copy and the stored row, which the pay
+                // password and gesture checks read. A null data object falls into the early
+                // return in checkData.
                 user = data.getData();
+                if (user != null) {
+                    DataSupport.deleteAll(UserInfo.DataBean.class);
+                    user.save();
+                }
                 checkData();
             }
         });

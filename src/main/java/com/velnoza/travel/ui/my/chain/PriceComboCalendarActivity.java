@@ -38,6 +38,7 @@ import org.json.JSONObject;
 public class PriceComboCalendarActivity extends BaseAct {
     private ArrayList<CDataBean> dataBeens;
     private SpecialCalendar specialCalendar;
+    private int thisYear;
     private int month;
     private int day;
     private DataAdapter dataAdapter;
@@ -62,6 +63,7 @@ public class PriceComboCalendarActivity extends BaseAct {
         setBarRightText("编辑", Color.parseColor("#ff03B68F"));
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
+        thisYear = year;
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);
         dataBeens = new ArrayList<>();
@@ -185,7 +187,8 @@ public class PriceComboCalendarActivity extends BaseAct {
                     int year = Integer.valueOf(dataBeens.get(position).getYear());
                     int month1 = Integer.valueOf(dataBeens.get(position).getMontyh());
                     int date = Integer.valueOf(dataBeens.get(position).getData());
-                    if (!(month1 <= month && (month1 != month || date < day)) && dataBeens.get(position).isCanedit()) {
+                    // 今天以前的日期不可选（month1 为1-12，month 为0-11）
+                    if (!(year == thisYear && month1 <= month + 1 && (month1 != month + 1 || date < day)) && dataBeens.get(position).isCanedit()) {
                         holder.rel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

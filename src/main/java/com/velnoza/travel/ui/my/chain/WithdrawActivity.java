@@ -159,6 +159,9 @@ public class WithdrawActivity extends BaseAct implements PayPwdView.InputCallBac
                 Intent intent = new Intent(this, WalletActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.forget_pwd_tv:
+                PwsSetingPhoneActivity.newinstance(aty);
+                break;
             case R.id.ll_select_card_withdraw_ac:
                 //选择银行卡
                 showSelectDialog();

@@ -16,14 +16,18 @@ public class CommonAddressListModel extends BaseModel<List<CommonAddressListMode
      * 一个常用地址，以 "data" 传给编辑页或选地址的页面
      */
     public static class DataBean implements Parcelable {
+        private String id;
         private String name;
+        private String phone;
         private String provinceName;
         private String cityName;
         private String areaName;
         private String detail;
 
         protected DataBean(Parcel in) {
+            id = in.readString();
             name = in.readString();
+            phone = in.readString();
             provinceName = in.readString();
             cityName = in.readString();
             areaName = in.readString();
@@ -32,7 +36,9 @@ public class CommonAddressListModel extends BaseModel<List<CommonAddressListMode
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(id);
             dest.writeString(name);
+            dest.writeString(phone);
             dest.writeString(provinceName);
             dest.writeString(cityName);
             dest.writeString(areaName);
@@ -56,8 +62,16 @@ public class CommonAddressListModel extends BaseModel<List<CommonAddressListMode
             }
         };
 
+        public String getId() {
+            return id;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public String getPhone() {
+            return phone;
         }
 
         public String getProvinceName() {

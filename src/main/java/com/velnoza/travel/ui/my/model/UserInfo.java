@@ -19,6 +19,7 @@ public class UserInfo extends BaseModel<UserInfo.DataBean> {
         private String headPic;
         private String phone;
         private String birthday;
+        private String sign;
         private String payPassword;
         private String gesturesPassword;
         private int isOpenGestures;
@@ -53,6 +54,14 @@ public class UserInfo extends BaseModel<UserInfo.DataBean> {
 
         public void setBirthday(String birthday) {
             this.birthday = birthday;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getSign() {
+            return sign;
         }
 
         public String getPayPassword() {

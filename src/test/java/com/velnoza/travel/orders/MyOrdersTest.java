@@ -1,0 +1,143 @@
+package com.velnoza.travel.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velnoza.travel.AppDriver;
+import com.velnoza.travel.R;
+import com.velnoza.travel.ui.home.chain.OrderRefundDetailActivity;
+import com.velnoza.travel.ui.my.chain.GiftListActivity;
+import com.velnoza.travel.ui.my.chain.GiftOrderDetailActivity;
+import com.velnoza.travel.ui.my.chain.InvoiceInfoActivity;
+import com.velnoza.travel.ui.my.chain.MyOrderListActivity;
+import com.velnoza.travel.ui.my.chain.OrderDetailActivity;
+import com.velnoza.travel.ui.my.chain.OrderPayFailActivity;
+import com.velnoza.travel.ui.my.chain.OrderPaySuccessActivity;
+import com.velnoza.travel.ui.my.chain.TravellerInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** My orders by kind and state, and the details of line, gift-card and refund/top-up orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MyOrdersTest {
+
+    private AppDriver driver;
+
+    @Before
+    public void setUp() throws Exception {
+        driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    /** Picks an order kind in the title drop-down of the order centre. */
+    private void kind(MyOrderListActivity orders, String name) throws InterruptedException {
+        driver.click(orders.getCenterTextView());
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        driver.click(Steps.text(list, name));
+    }
+
+    private void tab(Activity orders, String title) throws InterruptedException {
+        driver.click((View) Steps.text(orders.findViewById(R.id.tab_lay2), title).getParent());
+    }
+
+    @Test
+    public void ordersByKindAndState() throws Exception {
+        MyOrderListActivity orders = Steps.fromMy(driver, R.id.tv_waiteorder);
+        assertEquals("2", Steps.last(driver, "api/order/getLineOrderList").get("orderStatus"));
+        assertTrue(AppDriver.texts(orders).containsAll(Arrays.asList("订单号：  LO20190501001", "待付款", "¥2580.00", "已完成")));
+        tab(orders, "已完成");
+        assertEquals("7", Steps.last(driver, "api/order/getLineOrderList").get("orderStatus"));
+
+        kind(orders, "礼品卡订单");
+        assertEquals("", Steps.last(driver, "api/order/getGiftOrderList").get("orderStatus"));
+        assertTrue(AppDriver.texts(orders).containsAll(Arrays.asList("礼品卡订单", "畅游卡500元", "类型：畅游卡", "礼品卡号：1")));
+        tab(orders, "待付款");
+        assertEquals("1", Steps.last(driver, "api/order/getGiftOrderList").get("orderStatus"));
+
+        kind(orders, "退款/补款订单");
+        tab(orders, "补款单");
+        assertEquals("2", Steps.last(driver, "api/order/getRetreatingList").get("retreatingType"));
+        assertTrue(AppDriver.texts(orders).containsAll(Arrays.asList("补款单号：RT001", "待付款", "200.00")));
+    }
+
+    @Test
+    public void lineOrderDetailShowsFeesTravellersAndRepays() throws Exception {
+        MyOrderListActivity orders = Steps.fromMy(driver, R.id.tv_allorder);
+        assertEquals("", Steps.last(driver, "api/order/getLineOrderList").get("orderStatus"));
+        driver.click((View) Steps.text(orders, "杭州西湖三日游").getParent());
+        OrderDetailActivity detail = driver.follow(orders);
+        assertEquals("101", Steps.last(driver, "api/order/getLineOrderDetail").get("orderId"));
+        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("待付款", "订单号：LO20190501001", "2580.00")));
+
+        driver.click(detail.findViewById(R.id.ll_fee_detail));
+        List<String> fees = Steps.texts(Steps.dialog().getWindow().getDecorView());
+        assertTrue(fees.toString(), fees.containsAll(Arrays.asList("成人", "¥999.00×2", "儿童", "¥582.00×1", "¥2580.00")));
+        Steps.dialog().dismiss();
+        driver.click(Steps.text(detail, "张三"));
+        TravellerInfoActivity traveller = driver.follow(detail);
+        assertTrue(AppDriver.texts(traveller).containsAll(Arrays.asList("身份证", "男", "110101199003077777")));
+
+        driver.click(detail.findViewById(R.id.tv_continue_pay));
+        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
+        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "支付宝"));
+        Steps.typePassword(driver, "123456");
+        assertEquals("2", Steps.last(driver, "api/order/lineOrderRepay").get("payType"));
+        assertEquals("LO20190501001", Steps.last(driver, "api/order/lineOrderRepay").get("orderNum"));
+        assertTrue(driver.follow(detail) instanceof OrderPayFailActivity);
+    }
+
+    @Test
+    public void giftOrderDetailShowsTheInvoiceAndBuysAgain() throws Exception {
+        MyOrderListActivity orders = Steps.fromMy(driver, R.id.tv_allorder);
+        kind(orders, "礼品卡订单");
+        driver.click(orders.findViewById(R.id.ad_ll));
+        GiftOrderDetailActivity detail = driver.follow(orders);
+        assertEquals("201", Steps.last(driver, "api/order/getGiftOrderDetail").get("orderId"));
+        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("已完成", "订单号：GC20190501001", "510.00", "纸质发票")));
+
+        driver.click(detail.findViewById(R.id.tv_look_invoice));
+        InvoiceInfoActivity invoice = driver.follow(detail);
+        assertTrue(AppDriver.texts(invoice).containsAll(Arrays.asList("企业", "杭州某某旅行社", "91330100MA0000000X", "纸质发票", "邮寄地址")));
+
+        driver.click(detail.findViewById(R.id.tv_re_pay));
+        assertTrue(driver.follow(detail) instanceof GiftListActivity);
+    }
+
+    @Test
+    public void topUpOrderIsPaidFromTheWallet() throws Exception {
+        MyOrderListActivity orders = Steps.fromMy(driver, R.id.tv_allorder);
+        kind(orders, "退款/补款订单");
+        driver.click(orders.findViewById(R.id.ad_ll));
+        OrderRefundDetailActivity detail = driver.follow(orders);
+        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("补款单号：RT001", "待付款", "补款单", "房差补款")));
+
+        driver.click(detail.findViewById(R.id.tv_continue_pay));
+        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
+        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "我的钱包"));
+        driver.click(Steps.row("畅游卡").findViewById(R.id.ck_play_card));
+        driver.click(Steps.dialog().findViewById(R.id.tv_sure));
+        Steps.typePassword(driver, "123456");
+        assertEquals("3", Steps.last(driver, "api/order/retreatingPay").get("payType"));
+        assertEquals("RT001", Steps.last(driver, "api/order/retreatingWalletPay").get("retreatingNum"));
+        assertEquals("1", Steps.last(driver, "api/order/retreatingWalletPay").get("cardTypeId"));
+        assertTrue(driver.follow(detail) instanceof OrderPaySuccessActivity);
+    }
+}

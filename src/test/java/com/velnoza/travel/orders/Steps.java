@@ -1,0 +1,94 @@
+package com.velnoza.travel.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnoza.travel.AppDriver;
+import com.velnoza.travel.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+/** Ways in and small helpers shared by the order and payment tests. */
+class Steps {
+
+    /** Signs in, starts the app as a returning user and taps an entry of the 我的 tab. */
+    static <T extends Activity> T fromMy(AppDriver driver, int entryId) throws Exception {
+        driver.signIn();
+        Activity main = driver.startApp(false);
+        driver.click(main.findViewById(R.id.rb_main_my));
+        driver.click(main.findViewById(entryId));
+        return driver.follow(main);
+    }
+
+    /** The first shown view under root whose text is exactly text. */
+    static View text(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every shown text under root, in view order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Lets a second pass, so a button tapped again is not taken for a double tap. */
+    static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types a six-digit pay password on the pay dialog's keyboard. */
+    static void typePassword(AppDriver driver, String digits) throws InterruptedException {
+        View keyboard = dialog().findViewById(R.id.Keyboard_pay);
+        for (char c : digits.toCharArray()) {
+            text(keyboard, String.valueOf(c)).performClick();
+        }
+        driver.settle();
+    }
+
+    /** The parameters of the last request to path. */
+    static Map<String, String> last(AppDriver driver, String path) {
+        List<StubServer.Request> requests = driver.server.requests(path);
+        return requests.get(requests.size() - 1).params;
+    }
+
+    /** The row of the open wallet dialog that is named name. */
+    static View row(String name) {
+        return (View) text(dialog().getWindow().getDecorView(), name).getParent();
+    }
+}
