@@ -4,7 +4,9 @@
  * path in the data folder it is given (<data>/api/account/login.json for /api/account/login), or
  * 404 where there is none. "{{base}}" in a reply becomes the server's own address. A PUT (an OSS
  * object upload) is kept and answered 200 with an ETag. Every request is recorded, in order, for a
- * test or a run to read.
+ * test or a run to read. The JDK server refuses a request line that java.net.URI refuses, such as
+ * a query holding raw JSON ({, }, [, ]), which the app sends and its real server takes; so clients
+ * talk to a small front that percent-encodes those characters and passes each request on.
  */
 package stub.server;
 
@@ -13,10 +15,14 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,16 +60,31 @@ public class StubServer {
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> replies = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 
+    private final ServerSocket front;
+
     public StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = front.accept();
+                    new Thread(() -> pass(client)).start();
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        }, "stub-front");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** The server's address, e.g. http://127.0.0.1:41234/ */
     public String base() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     public List<Request> requests() {
@@ -90,7 +111,69 @@ public class StubServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
+    }
+
+    /** One request from the front to the JDK server, its request line encoded; one per connection. */
+    private void pass(Socket client) {
+        try (Socket c = client; Socket back = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String line = readLine(in);
+            if (line == null) {
+                return;
+            }
+            StringBuilder head = new StringBuilder();
+            for (char ch : line.toCharArray()) {
+                head.append("{}[]|\"^`<>\\".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            }
+            head.append("\r\n");
+            int length = 0;
+            for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                String lower = h.toLowerCase();
+                if (lower.startsWith("content-length:")) {
+                    length = Integer.parseInt(h.substring(15).trim());
+                }
+                if (!lower.startsWith("connection:")) {
+                    head.append(h).append("\r\n");
+                }
+            }
+            head.append("Connection: close\r\n\r\n");
+            OutputStream out = back.getOutputStream();
+            out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+            byte[] body = new byte[length];
+            int read = 0;
+            for (int n; read < length && (n = in.read(body, read, length - read)) > 0; ) {
+                read += n;
+            }
+            out.write(body, 0, read);
+            out.flush();
+            InputStream answer = back.getInputStream();
+            OutputStream toClient = c.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = answer.read(buf)) > 0; ) {
+                toClient.write(buf, 0, n);
+            }
+            toClient.flush();
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int ch;
+        while ((ch = in.read()) != -1 && ch != '\n') {
+            line.write(ch);
+        }
+        if (ch == -1 && line.size() == 0) {
+            return null;
+        }
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1).replace("\r", "");
     }
 
     private void handle(HttpExchange exchange) throws IOException {

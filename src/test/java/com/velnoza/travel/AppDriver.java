@@ -17,6 +17,7 @@ import com.velnoza.travel.ui.home.chain.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +36,7 @@ public class AppDriver {
 
     public final StubServer server;
     private final File dataDir;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppDriver(String dataDir) throws Exception {
         this.dataDir = new File(dataDir);
@@ -47,8 +49,19 @@ public class AppDriver {
         this("src/test/resources/data");
     }
 
+    /** Destroys the screens it started (so they let go of EventBus and receivers) and stops the server. */
     public void stop() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
         server.stop();
+    }
+
+    /** Builds and shows an activity; stop() destroys it. */
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
     }
 
     /** Runs what is queued on the main thread until the server has had no new request for a while. */
@@ -80,7 +93,7 @@ public class AppDriver {
     /** Starts the launcher activity, lets its delay pass and follows it to the next screen. */
     public Activity startApp(boolean firstOpen) throws Exception {
         SPCache.putBoolean("FIRST_OPEN", firstOpen);
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Activity welcome = start(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow(welcome);
     }
@@ -96,7 +109,7 @@ public class AppDriver {
             throw new AssertionError("no activity was started from " + from.getClass().getSimpleName());
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        T next = (T) Robolectric.buildActivity(cls, intent).setup().get();
+        T next = (T) start(cls, intent);
         settle();
         return next;
     }

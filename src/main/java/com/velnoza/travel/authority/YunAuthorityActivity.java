@@ -139,6 +139,7 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
                         Toast.makeText(YunAuthorityActivity.this, "" + comModel.getMsg(), Toast.LENGTH_SHORT).show();
                         Intent mainActivity = new Intent(YunAuthorityActivity.this, MainActivity.class);
                         startActivity(mainActivity);
+                        finish();
                     }
                 });
     }
@@ -175,7 +176,7 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
 
 
                         Toast.makeText(YunAuthorityActivity.this, "" + comModel.getMsg(), Toast.LENGTH_SHORT).show();
-
+                        finish();
 
                     }
                 });

@@ -279,6 +279,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
             // A typed range takes priority over a preset. A preset is passed on only when no text
             // is entered and a preset has been chosen.
             if (TextUtils.isEmpty(getInputStr())) {
+                v.setTag(R.id.tag_third, null);
                 if (pos != -1) {
                     v.setTag(R.id.tag_second, adapter.getData().get(pos));
                     v.setTag(R.id.tag_first, pos);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Predicate;
 
 /** Steps the account tests share: the "my" tab, typing, clicking a text, answering a picker. */
 class Flows {
@@ -48,18 +49,26 @@ class Flows {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the first shown view under root whose text is the given one. */
+    /** Clicks the first view under root whose text is the given one (or its clickable parent, as for a tab). */
     static void clickText(AppDriver driver, View root, String text) throws Exception {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no view with text " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         driver.click(view);
     }
 
     static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view under root, in view order, that matches. */
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }

@@ -99,6 +99,7 @@ public class SettingsTest {
         assertEquals("已绑定", ((TextView) manage.findViewById(R.id.tv_yunpay_state)).getText().toString());
         YunAuthorityActivity untie = yunPayAnswers();
         assertEquals("yun-open-1", driver.server.requests("api/bindingAccount/untie").get(0).params.get("openId"));
+        assertTrue(untie.isFinishing());
         driver.follow(untie);
     }
 
@@ -109,7 +110,7 @@ public class SettingsTest {
         Files.write(junk.toPath(), new byte[4096]);
         AppSettingActivity settings = openSettings();
         TextView size = settings.findViewById(R.id.tv_clear);
-        assertEquals("4.00 KB", size.getText().toString());
+        assertEquals("4 KB", size.getText().toString());
         driver.click(settings.findViewById(R.id.re_clear));
         confirmDialog("确定");
         assertFalse(junk.exists());

@@ -107,6 +107,7 @@ public class ThirdLoginTest {
         assertEquals("yun-open-1", sent.get("openId"));
         assertEquals("tk-third", SPCache.getString("token", ""));
         assertTrue(SPCache.getBoolean("islogin", false));
+        assertTrue(authority.isFinishing());
         driver.follow(authority);
     }
 }

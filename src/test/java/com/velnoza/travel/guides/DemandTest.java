@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velnoza.travel.AppDriver;
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.chain.ChatActivity;
 import com.velnoza.travel.ui.home.chain.NeedOrderActivity;
@@ -63,7 +62,7 @@ public class DemandTest extends GuidesTest {
         assertEquals("0", demand.get("useCar"));
         assertEquals("想吃早茶", demand.get("otherDemand"));
         NeedOrderActivity mine = driver.follow(tour);
-        assertTrue(AppDriver.texts(mine).contains("需求单号：  XQ011"));
+        text(mine, "需求单号：  XQ011");
     }
 
     @Test
@@ -74,7 +73,7 @@ public class DemandTest extends GuidesTest {
         driver.click(rows.getChildAt(0).findViewById(R.id.re_contt));
         RequestionDetailActivity detail = driver.follow(mine);
         assertEquals("已抢单", shown(detail, R.id.order_state_tv));
-        assertTrue(AppDriver.texts(detail).contains("评分:4.8分（12条点评）"));
+        text(detail, "评分:4.8分（12条点评）");
 
         driver.click(detail.findViewById(R.id.tv_call_accept_guide));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -73,6 +73,7 @@ public class GuideApplyTest extends GuidesTest {
         assertTrue(driver.follow(result) instanceof CheckGuideActivity);
 
         signIn(true);
+        driver.server.reply("api/guide/getInfo", read("api/guide/getInfo.json"));
         GuideInfoActivity info = menu(tourGuide(), R.id.tv_guide_check);
         assertEquals("李导", shown(info, R.id.et_usersimple_name));
         assertEquals("男", shown(info, R.id.lv_card_type));

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velnoza.travel.AppDriver;
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.chain.GuideCommentActivity;
 import com.velnoza.travel.ui.home.chain.GuideOrderDetailActivity;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 /** G11 a tourist's guide-service orders, G12 a guide's orders, G13 commenting on a finished one. */
@@ -32,7 +30,7 @@ public class GuideOrderTest extends GuidesTest {
         signIn(false);
         TouristOrderListActivity orders = menu(tourGuide(), R.id.text_need);
         assertEquals("我的订单", shown(orders, R.id.tv_custom_toolbar_title));
-        assertEquals("1", sent("api/guideOrcder/getListByAccount").get("orderStatus"));
+        assertEquals("1", driver.server.requests("api/guideOrcder/getListByAccount").get(0).params.get("orderStatus"));
         driver.click(((RecyclerView) orders.findViewById(R.id.re_cy)).getChildAt(0));
         return driver.follow(orders);
     }
@@ -43,9 +41,8 @@ public class GuideOrderTest extends GuidesTest {
         assertEquals("GO1001", sent("api/guideOrcder/getDetailByAccount").get("orderNum"));
         assertEquals("待付款", shown(order, R.id.tv_status_tourist_order_ac));
         assertEquals("1288.00", shown(order, R.id.tv_money_tourist_order_ac));
-        List<String> texts = AppDriver.texts(order);
-        assertTrue(texts.contains("新人立减"));
-        assertTrue(texts.contains("－¥20.00"));
+        text(order, "新人立减");
+        text(order, "－¥20.00");
 
         driver.click(order.findViewById(R.id.tv_left_tourist_order_ac));
         confirm();

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -39,6 +40,7 @@ import javax.imageio.ImageIO;
 import stub.server.StubServer;
 
 /** What the guide-area tests share: the driver, the way in from the home page, and taps on dialogs. */
+@Config(shadows = ShadowNumericAddress.class)
 abstract class GuidesTest {
 
     AppDriver driver;
@@ -47,8 +49,8 @@ abstract class GuidesTest {
     public void startServer() throws Exception {
         driver = new AppDriver();
         // The OSS SDK sends no Host header to an IP endpoint, so uploads go to the server by name.
-        driver.server.reply("api/service/getKey", read("api/service/getKey.json")
-                .replace("{{base}}", driver.server.base().replace("127.0.0.1", "localhost")));
+        driver.server.reply("api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
+                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
     }
 
     static String read(String path) throws Exception {
@@ -84,7 +86,9 @@ abstract class GuidesTest {
 
     /** Opens the side menu from the toolbar icon and taps one of its items. */
     <T extends Activity> T menu(Activity from, int item) throws Exception {
-        driver.click(from.findViewById(R.id.iv_custom_toolbar_right));
+        View icon = from.findViewById(R.id.iv_custom_toolbar_right);
+        assertTrue(icon.isShown());
+        driver.click(icon);
         driver.click(ShadowDialog.getLatestDialog().findViewById(item));
         return driver.follow(from);
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.velnoza.travel.AppDriver;
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.chain.TourGuideActivity;
 
@@ -34,7 +33,7 @@ public class RecommendTest extends GuidesTest {
         driver.click(tour.findViewById(R.id.more_reffer_tv));
         Activity square = driver.follow(tour);
         assertEquals("广州市", sent("api/demand/getGuideList").get("destinationName"));
-        assertTrue(AppDriver.texts(square).contains("李导"));
+        text(square, "李导");
         assertTrue(openedUrl((RecyclerView) square.findViewById(R.id.rv_reffer_guide)).endsWith("guideHome?guideId=7"));
 
         ((ViewPager) square.findViewById(R.id.cvp_reffer_result)).setCurrentItem(1);
@@ -43,6 +42,6 @@ public class RecommendTest extends GuidesTest {
         assertTrue(openedUrl((RecyclerView) square.findViewById(R.id.rv_reffer_route)).endsWith("lineDetails?tripId=51"));
 
         driver.click(tour.findViewById(R.id.tv_lookup));
-        assertTrue(AppDriver.texts(driver.follow(tour)).contains("李导"));
+        text(driver.follow(tour), "李导");
     }
 }

@@ -34,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -51,6 +53,7 @@ import stub.server.StubServer;
  * rest on (ad jump table, flash-sale countdown, hot-season paging, daily popup, a failed deal list).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class HomeTest {
 
     private AppDriver driver;
@@ -145,7 +148,14 @@ public class HomeTest {
         Activity main = driver.startApp(false);
         driver.click(main.findViewById(R.id.index_travel_tv));
         GuidetravelActivity channel = driver.follow(main);
-        List<String> texts = AppDriver.texts(channel);
+        // 热门目的地和限时特惠在页面下方：滚过去看
+        List<String> texts = new ArrayList<>(AppDriver.texts(channel));
+        ViewGroup scroll = channel.findViewById(R.id.scrollview);
+        for (int id : new int[]{R.id.tab_hot_suggest, R.id.fg_show}) {
+            scroll.scrollTo(0, channel.findViewById(id).getTop());
+            driver.settle();
+            texts.addAll(AppDriver.texts(channel));
+        }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("旅游", "跟团游", "自由行", "三亚", "海岛度假", "蜈支洲岛4日")));
         assertEquals("1", param("/api/index/tourIndex", "catId"));
         assertEquals("7", param("/api/product/getListByThemeId", "themeId"));

@@ -50,13 +50,13 @@ public class CouponsTest {
     public void receiveACouponInTheCentre() throws Exception {
         driver.signIn();
         Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.rb_main_find));
-        driver.click(main.findViewById(R.id.discount_tv));
+        Steps.tap(driver, main.findViewById(R.id.rb_main_find));
+        Steps.tap(driver, main.findViewById(R.id.discount_tv));
         CouponActivity centre = driver.follow(main);
         assertEquals(CouponActivity.ReceiveCouponCenter, centre.type);
         assertTrue(AppDriver.texts(centre).containsAll(Arrays.asList("优惠中心", "我的优惠券", "全部", "线路券", "无门槛20元", "20.00")));
 
-        driver.click(Steps.text(centre, "领取"));
+        Steps.tap(driver, Steps.text(centre, "领取"));
         assertEquals("d1", driver.server.requests("api/discount/receiveCoupon").get(0).params.get("discountId"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.texts(centre).contains("已领取"));
@@ -72,7 +72,7 @@ public class CouponsTest {
             catIds.add(r.params.get("catId"));
         }
         assertEquals(new HashSet<>(Arrays.asList("", "5")), catIds);
-        driver.click(Steps.text(mine, "去使用"));
+        Steps.tap(driver, Steps.text(mine, "去使用"));
         assertEquals(GuidetravelActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -80,14 +80,14 @@ public class CouponsTest {
     @Test
     public void exchangeACouponCode() throws Exception {
         CouponActivity mine = Steps.fromMy(driver, R.id.tv_coupon);
-        driver.click(mine.findViewById(R.id.tv_custom_toolbar_right));
+        Steps.tap(driver, mine.findViewById(R.id.tv_custom_toolbar_right));
         CouponCodeActivity code = driver.follow(mine);
         TextView commit = code.findViewById(R.id.tv_commit);
         ((TextView) code.findViewById(R.id.et_code)).setText("NB888");
         assertFalse(commit.isEnabled());
         ((TextView) code.findViewById(R.id.et_code)).setText("NB8888");
         assertTrue(commit.isEnabled());
-        driver.click(commit);
+        Steps.tap(driver, commit);
         assertEquals("NB8888", driver.server.requests("api/discount/exchangeCoupon").get(0).params.get("exchangeCode"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(code.isFinishing());

@@ -62,19 +62,19 @@ public class GiftCardTest {
 
     private GiftDetailActivity giftDetail() throws Exception {
         Activity wallet = Steps.fromMy(driver, R.id.tv_wallet);
-        driver.click(wallet.findViewById(R.id.re_blance_money));
+        Steps.tap(driver, wallet.findViewById(R.id.re_blance_money));
         return driver.follow(wallet);
     }
 
     private GiftListActivity giftList() throws Exception {
         GiftDetailActivity detail = giftDetail();
-        driver.click(detail.findViewById(R.id.tv_buy));
+        Steps.tap(driver, detail.findViewById(R.id.tv_buy));
         return driver.follow(detail);
     }
 
     private OrderFormActivity orderForm() throws Exception {
         GiftListActivity list = giftList();
-        driver.click((View) Steps.text(list, "畅游卡500元").getParent());
+        Steps.tap(driver, (View) Steps.text(list, "畅游卡500元").getParent());
         Html5Activity card = driver.follow(list);
         card.appLinkNative("nb.native.page.lpkDetail", CARD);
         return driver.follow(card);
@@ -91,8 +91,8 @@ public class GiftCardTest {
         assertTrue(texts.toString(), texts.contains("畅游卡 (元)") && texts.contains("500.00") && texts.contains("800.00"));
         assertTrue(texts.toString(), texts.contains("＋500.00") && texts.contains("－120.00") && texts.contains("旅游线路"));
 
-        driver.click(detail.findViewById(R.id.tv_selectdata));
-        driver.click(Steps.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "支出"));
+        Steps.tap(driver, detail.findViewById(R.id.tv_selectdata));
+        Steps.tap(driver, Steps.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "支出"));
         assertEquals("1", Steps.last(driver, "api/giftcard/record").get("type"));
         assertEquals("支出", ((TextView) detail.findViewById(R.id.tv_selectdata)).getText().toString());
     }
@@ -104,7 +104,7 @@ public class GiftCardTest {
         assertTrue(texts.toString(), texts.contains("畅游卡") && texts.contains("商旅卡") && texts.contains("畅游卡500元"));
         assertTrue(texts.contains("已售罄"));
 
-        driver.click((View) Steps.text(list, "商旅卡1000元").getParent());
+        Steps.tap(driver, (View) Steps.text(list, "商旅卡1000元").getParent());
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(Constants.Api.giftcard_detail_t + "g2", page.getBundleExtra("bundle").getString("url"));
@@ -114,20 +114,20 @@ public class GiftCardTest {
     public void alipayNeedsIdentityThenReportsUnpaid() throws Exception {
         OrderFormActivity form = orderForm();
         assertTrue(AppDriver.texts(form).contains("畅游卡500元"));
-        driver.click(form.findViewById(R.id.ck_order));
-        driver.click(form.findViewById(R.id.ck_alipay));
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        Steps.tap(driver, form.findViewById(R.id.ck_order));
+        Steps.tap(driver, form.findViewById(R.id.ck_alipay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.server.requests("api/giftcardOrder/pay").isEmpty());
 
-        driver.click(form.findViewById(R.id.lv_realname));
+        Steps.tap(driver, form.findViewById(R.id.lv_realname));
         RealNameCheckActivity check = driver.follow(form);
         ((TextView) check.findViewById(R.id.et_real_name)).setText("张三");
         ((TextView) check.findViewById(R.id.et_id_card)).setText("1101011990");
-        driver.click(check.findViewById(R.id.tv_commit));
+        Steps.tap(driver, check.findViewById(R.id.tv_commit));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
         ((TextView) check.findViewById(R.id.et_id_card)).setText("11010119900307777X");
-        driver.click(check.findViewById(R.id.tv_commit));
+        Steps.tap(driver, check.findViewById(R.id.tv_commit));
         assertEquals("11010119900307777X", driver.server.requests("api/bank/realName").get(0).params.get("idcard"));
         assertTrue(check.isFinishing());
 
@@ -137,7 +137,7 @@ public class GiftCardTest {
         driver.settle();
         driver.server.reply("api/giftcardOrder/pay", "{\"code\":1,\"msg\":\"下单成功\",\"data\":\"alipay_sdk=stand-in&total_amount=500.00\"}");
         Steps.later();
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("2", lastPay().get("payType"));
         assertEquals("50000", lastPay().get("total"));
         GiftResultActivity result = driver.follow(form);
@@ -147,10 +147,15 @@ public class GiftCardTest {
 
     @Test
     public void wechatGoesToTheSdkAndYunPayNeedsItsApp() throws Exception {
+        // a verified buyer: the form shows who buys instead of asking for identity
+        driver.server.reply("api/center/getAccountInfo", "{\"code\":1,\"data\":{\"loginName\":\"13800138000\","
+                + "\"realName\":\"张三\",\"realNameStatus\":\"2\",\"idCard\":\"110101199003077777\"}}");
         OrderFormActivity form = orderForm();
-        driver.click(form.findViewById(R.id.ck_order));
-        driver.click(form.findViewById(R.id.ck_weixinpay));
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        List<String> texts = AppDriver.texts(form);
+        assertTrue(texts.toString(), texts.contains("张三") && !texts.contains("实名信息"));
+        Steps.tap(driver, form.findViewById(R.id.ck_order));
+        Steps.tap(driver, form.findViewById(R.id.ck_weixinpay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("1", lastPay().get("payType"));
         Intent wx = shadowOf(form).peekNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
@@ -161,9 +166,9 @@ public class GiftCardTest {
         assertFalse(entry.isFinishing());
         assertEquals(null, shadowOf(entry).getNextStartedActivity());
 
-        driver.click(form.findViewById(R.id.ck_yunpay));
+        Steps.tap(driver, form.findViewById(R.id.ck_yunpay));
         Steps.later();
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("3", lastPay().get("payType"));
         assertEquals("GC20190501001", driver.server.requests("api/yunPay/placeOrder").get(0).params.get("orderId"));
         assertEquals("请先安装云付通APP！", ShadowToast.getTextOfLatestToast());
@@ -171,49 +176,54 @@ public class GiftCardTest {
         // a YunPay order the server refuses is only reported
         driver.server.reply("api/yunPay/placeOrder", "{\"code\":0,\"msg\":\"下单失败\"}");
         Steps.later();
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void paperInvoiceWithPickedAddressAddsPostage() throws Exception {
         OrderFormActivity form = orderForm();
-        driver.click(form.findViewById(R.id.tv_pager));
+        Steps.tap(driver, form.findViewById(R.id.tv_pager));
         Intent toBilling = shadowOf(form).peekNextStartedActivity();
         BillingActivity billing = driver.follow(form);
-        driver.click(billing.findViewById(R.id.ck_need_bill));
-        driver.click(billing.findViewById(R.id.ck_firm));
+        Steps.tap(driver, billing.findViewById(R.id.ck_need_bill));
+        Steps.tap(driver, billing.findViewById(R.id.ck_firm));
         ((TextView) billing.findViewById(R.id.et_company)).setText("杭州某某旅行社");
         ((TextView) billing.findViewById(R.id.tv_phone)).setText("13800138000");
-        driver.click(billing.findViewById(R.id.ck_pager));
-        driver.click(billing.findViewById(R.id.tv_save));
+        Steps.tap(driver, billing.findViewById(R.id.lv_content));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "旅游服务费"));
+        Steps.tap(driver, billing.findViewById(R.id.ck_pager));
+        Steps.tap(driver, billing.findViewById(R.id.tv_save));
         assertEquals("请输入纳税人识别号", ShadowToast.getTextOfLatestToast());
         ((TextView) billing.findViewById(R.id.et_taxpayer)).setText("91330100MA0000000X");
-        driver.click(billing.findViewById(R.id.tv_save));
+        Steps.tap(driver, billing.findViewById(R.id.tv_save));
         assertEquals("请选择请选择邮寄地址", ShadowToast.getTextOfLatestToast());
 
-        driver.click(billing.findViewById(R.id.lv_place));
+        Steps.tap(driver, billing.findViewById(R.id.lv_place));
         Intent pick = shadowOf(billing).peekNextStartedActivity();
         TravellerActivity2 travellers = driver.follow(billing);
         RecyclerView addresses = travellers.findViewById(R.id.rv_address);
-        driver.click(addresses.getChildAt(0));
+        Steps.tap(driver, addresses.getChildAt(0));
         assertEquals(2, shadowOf(travellers).getResultCode());
         shadowOf(billing).receiveResult(pick, 2, shadowOf(travellers).getResultIntent());
+        driver.settle();
         assertEquals("浙江省杭州市西湖区文三路1号", ((TextView) billing.findViewById(R.id.tv_place)).getText().toString());
 
-        driver.click(billing.findViewById(R.id.tv_save));
+        Steps.tap(driver, billing.findViewById(R.id.tv_save));
         shadowOf(form).receiveResult(toBilling, 3, shadowOf(billing).getResultIntent());
+        driver.settle();
         assertTrue(AppDriver.texts(form).contains("需要发票：纸质发票"));
         assertEquals("510", ((TextView) form.findViewById(R.id.tv_pay_money)).getText().toString());
 
-        driver.click(form.findViewById(R.id.ck_order));
-        driver.click(form.findViewById(R.id.ck_weixinpay));
-        driver.click(form.findViewById(R.id.tv_goto_pay));
+        Steps.tap(driver, form.findViewById(R.id.ck_order));
+        Steps.tap(driver, form.findViewById(R.id.ck_weixinpay));
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         Map<String, String> pay = lastPay();
         assertEquals("2", pay.get("isOpenInvoice"));
         assertEquals("2", pay.get("invoiceType"));
         assertEquals("1000", pay.get("postage"));
         assertEquals("51000", pay.get("total"));
+        assertEquals("旅游服务费", pay.get("content"));
         assertEquals("张三", pay.get("receivingName"));
     }
 }

@@ -72,15 +72,15 @@ public class LineOrderPayTest {
     public void payByGiftCardThroughTheWallet() throws Exception {
         OrderPayActivity pay = orderPay("2");
         assertTrue(AppDriver.texts(pay).containsAll(Arrays.asList("杭州西湖三日游", "300.00", "成人", "¥100.00/人×2")));
-        driver.click(pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
         assertEquals("300.00元", ((TextView) Steps.dialog().findViewById(R.id.tv_paymoney)).getText().toString());
-        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "我的钱包"));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_payway));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "我的钱包"));
         // a card whose balance is below the amount cannot be chosen; cash is a row of its own
         assertFalse(Steps.row("商旅卡").findViewById(R.id.ck_play_card).isClickable());
         assertTrue(Steps.row("现金金额").findViewById(R.id.ck_play_card).isClickable());
-        driver.click(Steps.row("畅游卡").findViewById(R.id.ck_play_card));
-        driver.click(Steps.dialog().findViewById(R.id.tv_sure));
+        Steps.tap(driver, Steps.row("畅游卡").findViewById(R.id.ck_play_card));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_sure));
         assertEquals("畅游卡", ((TextView) Steps.dialog().findViewById(R.id.tv_payway)).getText().toString());
         Steps.typePassword(driver, "123456");
 
@@ -91,13 +91,13 @@ public class LineOrderPayTest {
         assertEquals("LO20190501001", wallet.get("orderNum"));
         assertEquals("1", wallet.get("cardTypeId"));
         assertEquals("2", wallet.get("useCash"));
-        assertTrue(driver.follow(pay) instanceof OrderPaySuccessActivity);
+        Steps.shows(driver, pay, OrderPaySuccessActivity.class, "支付成功");
     }
 
     @Test
     public void payPasswordIsCheckedBeforeAnyOrderIsMade() throws Exception {
         OrderPayActivity pay = orderPay("2");
-        driver.click(pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
         Steps.typePassword(driver, "123456");
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         Steps.typePassword(driver, "654321");
@@ -108,7 +108,7 @@ public class LineOrderPayTest {
         new Gson().fromJson("{\"loginName\":\"13800138000\"}", UserInfo.DataBean.class).save();
         Steps.dialog().dismiss();
         Steps.later();
-        driver.click(pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
         Steps.typePassword(driver, "123456");
         assertEquals("还没配置支付密码，请前往钱包页面配置", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.server.requests("api/line/order/pay").isEmpty());
@@ -117,29 +117,29 @@ public class LineOrderPayTest {
     @Test
     public void alipayIsReportedUnpaidAndWechatNeedsItsApp() throws Exception {
         OrderPayActivity pay = orderPay("2");
-        driver.click(pay.findViewById(R.id.tv_go_pay));
-        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "微信"));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_payway));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "微信"));
         Steps.typePassword(driver, "123456");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.server.requests("api/line/order/pay").isEmpty());
 
         driver.server.reply("api/line/order/pay", "{\"code\":1,\"data\":\"alipay_sdk=stand-in&total_amount=300.00\"}");
         Steps.later();
-        driver.click(pay.findViewById(R.id.tv_go_pay));
-        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "支付宝"));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_payway));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "支付宝"));
         Steps.typePassword(driver, "123456");
         assertEquals("2", Steps.last(driver, "api/line/order/pay").get("payType"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.follow(pay) instanceof OrderPayFailActivity);
+        Steps.shows(driver, pay, OrderPayFailActivity.class, "支付失败");
     }
 
     @Test
     public void confirmFirstOrderIsSubmittedAndWaits() throws Exception {
         driver.server.reply("api/line/order/pay", "{\"code\":1,\"msg\":\"提交成功\",\"data\":{}}");
         OrderPayActivity pay = orderPay("1");
-        driver.click(pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
         assertEquals("test-token", Steps.last(driver, "api/line/order/pay").get("token"));
         MyOrderStateWaitActivity wait = driver.follow(pay);
         assertTrue(AppDriver.texts(wait).containsAll(Arrays.asList("杭州西湖三日游", "2019-06-01", "300.00")));
@@ -156,11 +156,11 @@ public class LineOrderPayTest {
     public void guideOrderPaysFromWalletCashThroughThePayManager() throws Exception {
         OrderGuidePayActivity pay = guidePay();
         assertTrue(AppDriver.texts(pay).containsAll(Arrays.asList("西湖一日导游", "400.00", "¥200.00/人×2")));
-        driver.click(pay.findViewById(R.id.tv_go_pay));
-        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "我的钱包"));
-        driver.click(Steps.row("现金金额").findViewById(R.id.ck_play_card));
-        driver.click(Steps.dialog().findViewById(R.id.tv_sure));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_payway));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "我的钱包"));
+        Steps.tap(driver, Steps.row("现金金额").findViewById(R.id.ck_play_card));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_sure));
         Steps.typePassword(driver, "123456");
 
         Map<String, String> order = Steps.last(driver, "api/guideOrcder/pay");
@@ -170,18 +170,18 @@ public class LineOrderPayTest {
         assertEquals("GO20190501001", wallet.get("orderNum"));
         assertEquals("-1", wallet.get("cardTypeId"));
         assertEquals("1", wallet.get("useCash"));
-        assertTrue(driver.follow(pay) instanceof OrderPaySuccessActivity);
+        Steps.shows(driver, pay, OrderPaySuccessActivity.class, "支付成功");
     }
 
     @Test
     public void guideOrderUnpaidByAlipayShowsTheFailure() throws Exception {
         driver.server.reply("api/guideOrcder/pay", "{\"code\":1,\"data\":\"alipay_sdk=stand-in&total_amount=400.00\"}");
         OrderGuidePayActivity pay = guidePay();
-        driver.click(pay.findViewById(R.id.tv_go_pay));
-        driver.click(Steps.dialog().findViewById(R.id.tv_payway));
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), "支付宝"));
+        Steps.tap(driver, pay.findViewById(R.id.tv_go_pay));
+        Steps.tap(driver, Steps.dialog().findViewById(R.id.tv_payway));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), "支付宝"));
         Steps.typePassword(driver, "123456");
         assertEquals("2", Steps.last(driver, "api/guideOrcder/pay").get("payType"));
-        assertTrue(driver.follow(pay) instanceof ComPayFailActivity);
+        Steps.shows(driver, pay, ComPayFailActivity.class, "支付失败");
     }
 }

@@ -24,9 +24,25 @@ class Steps {
     static <T extends Activity> T fromMy(AppDriver driver, int entryId) throws Exception {
         driver.signIn();
         Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.rb_main_my));
-        driver.click(main.findViewById(entryId));
+        tap(driver, main.findViewById(R.id.rb_main_my));
+        tap(driver, main.findViewById(entryId));
         return driver.follow(main);
+    }
+
+    /** The screen the app went to next, checked to be cls and to show text. */
+    static void shows(AppDriver driver, Activity from, Class<?> cls, String text) throws Exception {
+        Activity next = driver.follow(from);
+        if (!cls.isInstance(next) || !AppDriver.texts(next).contains(text)) {
+            throw new AssertionError(next.getClass().getSimpleName() + " " + AppDriver.texts(next));
+        }
+    }
+
+    /** Taps a view as a user can: only one that is shown. */
+    static void tap(AppDriver driver, View view) throws InterruptedException {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        driver.click(view);
     }
 
     /** The first shown view under root whose text is exactly text. */

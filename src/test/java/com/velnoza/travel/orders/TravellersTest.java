@@ -43,7 +43,7 @@ public class TravellersTest {
     }
 
     private void pick(AppDriver driver, String option) throws InterruptedException {
-        driver.click(Steps.text(Steps.dialog().getWindow().getDecorView(), option));
+        Steps.tap(driver, Steps.text(Steps.dialog().getWindow().getDecorView(), option));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class TravellersTest {
         driver.settle();
 
         RecyclerView list = travellers.findViewById(R.id.re_data);
-        driver.click(list.getChildAt(0).findViewById(R.id.btnDelete));
+        Steps.tap(driver, list.getChildAt(0).findViewById(R.id.btnDelete));
         assertEquals("11", driver.server.requests("api/passenger/del").get(0).params.get("passengerId"));
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -68,23 +68,23 @@ public class TravellersTest {
     @Test
     public void addATravellerCheckingTheIdCard() throws Exception {
         TravellerActivity2 travellers = Steps.fromMy(driver, R.id.tv_travalerinfo);
-        driver.click(travellers.findViewById(R.id.lv_addpass));
+        Steps.tap(driver, travellers.findViewById(R.id.lv_addpass));
         AddTravellerActivity add = driver.follow(travellers);
         ((TextView) add.findViewById(R.id.et_usersimple_name)).setText("王五");
-        driver.click(add.findViewById(R.id.rl_card_type));
+        Steps.tap(driver, add.findViewById(R.id.rl_card_type));
         pick(driver, "身份证");
         ((TextView) add.findViewById(R.id.et_card_no)).setText("12345");
-        driver.click(add.findViewById(R.id.tv_custom_toolbar_right));
+        Steps.tap(driver, add.findViewById(R.id.tv_custom_toolbar_right));
         assertEquals("请输入正确证件号码", ShadowToast.getTextOfLatestToast());
 
         ((TextView) add.findViewById(R.id.et_card_no)).setText("11010119900307777X");
-        driver.click(add.findViewById(R.id.rl_select_type));
+        Steps.tap(driver, add.findViewById(R.id.rl_select_type));
         pick(driver, "女");
-        driver.click(add.findViewById(R.id.rl_born));
-        driver.click(((AlertDialog) Steps.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.tap(driver, add.findViewById(R.id.rl_born));
+        Steps.tap(driver, ((AlertDialog) Steps.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(((TextView) add.findViewById(R.id.tv_born)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         ((TextView) add.findViewById(R.id.et_phone)).setText("13900139000");
-        driver.click(add.findViewById(R.id.tv_custom_toolbar_right));
+        Steps.tap(driver, add.findViewById(R.id.tv_custom_toolbar_right));
 
         Map<String, String> sent = driver.server.requests("api/passenger/add").get(0).params;
         assertEquals("王五", sent.get("name"));
@@ -98,11 +98,11 @@ public class TravellersTest {
     public void editATraveller() throws Exception {
         TravellerActivity2 travellers = Steps.fromMy(driver, R.id.tv_travalerinfo);
         RecyclerView list = travellers.findViewById(R.id.re_data);
-        driver.click(list.getChildAt(0).findViewById(R.id.ll_ad));
+        Steps.tap(driver, list.getChildAt(0).findViewById(R.id.ll_ad));
         AddTravellerActivity edit = driver.follow(travellers);
         assertEquals("身份证", ((TextView) edit.findViewById(R.id.tv_card_type)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_phone)).setText("13700137000");
-        driver.click(edit.findViewById(R.id.tv_custom_toolbar_right));
+        Steps.tap(driver, edit.findViewById(R.id.tv_custom_toolbar_right));
         Map<String, String> sent = driver.server.requests("api/passenger/edit").get(0).params;
         assertEquals("11", sent.get("passengerId"));
         assertEquals("13700137000", sent.get("phone"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.InetAddresses;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,20 +35,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CommentTest.NumericAddress.class)
 public class CommentTest {
+
+    /** Robolectric counts any resolvable host name as a numeric address; a device does not. */
+    @Implements(InetAddresses.class)
+    public static class NumericAddress {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
+
     private AppDriver driver;
 
     @Before
@@ -55,8 +67,8 @@ public class CommentTest {
         driver = new AppDriver();
         driver.signIn();
         // The OSS SDK sends no Host header to an IP endpoint, so the stand-in is named by host name.
-        String key = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/service/getKey.json")), StandardCharsets.UTF_8);
-        driver.server.reply("/api/service/getKey", key.replace("{{base}}", driver.server.base().replace("127.0.0.1", "localhost")));
+        driver.server.reply("/api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
+                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
     }
 
     @After
@@ -69,7 +81,8 @@ public class CommentTest {
         return list.get(list.size() - 1);
     }
 
-    private static void star(StartRatingBar bar, int n) {
+    private void star(StartRatingBar bar, int n) throws InterruptedException {
+        driver.settle();
         float x = bar.getWidth() * (n - 0.5f) / 5;
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
@@ -111,7 +124,10 @@ public class CommentTest {
         ArrayList<String> cropped = new ArrayList<>();
         cropped.add(photo.getAbsolutePath());
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
-        driver.settle();
+        // The upload runs on the OSS SDK's own threads.
+        for (int i = 0; i < 50 && picker.getDataList().size() == before; i++) {
+            driver.settle();
+        }
         assertEquals(before + 1, picker.getDataList().size());
         String put = null;
         for (StubServer.Request r : driver.server.requests()) {

@@ -16,6 +16,7 @@ import com.velnoza.travel.AppDriver;
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.chain.CaptureDetailActivity;
 import com.velnoza.travel.ui.home.chain.DateSelectActivity;
+import com.velnoza.travel.ui.my.chain.ColloctionActivity;
 import com.velnoza.travel.ui.my.chain.MyCollectActivity;
 import com.velnoza.travel.ui.my.chain.RecentBroseActivity;
 import com.velnoza.travel.widget.AdvanceWebviewActivity;
@@ -82,6 +83,9 @@ public class MineTest {
         driver.click(favourites.findViewById(R.id.tv_delete));
         assertEquals("902", lastParam("/api/myCollection/delCollection", "ids"));
         assertEquals(2, driver.server.requests("/api/myCollection/getList").size());
+
+        ColloctionActivity.newInstance(favourites);
+        assertNotNull(Ui.text(driver.follow(favourites), "我的收藏"));
     }
 
     // S13

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -61,6 +63,7 @@ public class SearchTest {
 
     // S1
     @Test
+    @Config(qualifiers = "h1200dp")
     public void keywordShowsHotWordsThenGroupedResultsAndIsKeptInHistory() throws Exception {
         TravelSearchActivity search = openSearch();
         assertNotNull(Ui.text(search, "漓江竹筏"));
@@ -71,10 +74,13 @@ public class SearchTest {
         input.setText("桂林");
         driver.settle();
         assertEquals("桂林", last("/api/serach/searching").params.get("keyword"));
-        System.out.println("DEBUGTEXTS " + AppDriver.texts(search) + " " + last("/api/serach/searching"));
-        for (String shown : new String[]{"桂林攻略", "自由行", "桂林山水三日游", "象鼻山"}) {
+        for (String shown : new String[]{"桂林攻略", "自由行", "桂林山水三日游"}) {
             assertNotNull(shown, Ui.text(search, shown));
         }
+        RecyclerView results = search.findViewById(R.id.rv_search);
+        results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+        driver.settle();
+        assertNotNull(Ui.text(search, "象鼻山"));
 
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = driver.follow(search);
@@ -114,7 +120,7 @@ public class SearchTest {
         assertTrue(line.getBundleExtra("bundle").getString("url").endsWith("productCode=P1001"));
     }
 
-    // Price, days and all-filters pop-ups: each pick reaches the product search in the server's form.
+    // Price (typed, then a preset), days and all-filters pop-ups: each pick reaches the product search.
     @Test
     public void filterPopupsSendTheirPicks() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("searchStr", "桂林");
@@ -124,6 +130,12 @@ public class SearchTest {
 
         driver.click(page.findViewById(R.id.product_price_tv));
         View pop = Ui.popup().getContentView();
+        ((EditText) pop.findViewById(R.id.min_price_et)).setText("100");
+        ((EditText) pop.findViewById(R.id.max_price_et)).setText("300");
+        driver.click(pop.findViewById(R.id.tv_product_confirm));
+        assertEquals("100,300", last("/api/serach/searchProduct").params.get("price"));
+        // a preset picked afterwards replaces the typed range
+        driver.click(page.findViewById(R.id.product_price_tv));
         Ui.tap(driver, Ui.text(pop, "500-1000"));
         driver.click(pop.findViewById(R.id.tv_product_confirm));
         assertEquals("50000,100000", last("/api/serach/searchProduct").params.get("price"));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -114,6 +115,7 @@ public class WebTest {
                 {"nb.native.page.pdtLineComment", "LineCommentActivity"},
                 {"nb.native.page.lineToPay", "OrderPayActivity"},
                 {"nb.native.page.connetService", "AdvanceH5Activity"},
+                {"nb.native.page.myTickets", "CouponActivity"},
                 {"nb.native.page.relogin", "LoginActivity2"},
         };
         for (String[] action : lineActions) {
@@ -124,6 +126,8 @@ public class WebTest {
         line.appLinkNative("nb.native.page.viewTitle", "{\"title\":\"行程详情\"}");
         driver.settle();
         assertEquals("行程详情", line.getCenterTextView().getText().toString());
+        line.appLinkNative("nb.native.page.changeImg", "{}");
+        assertTrue(Ui.popup().isShowing());
         line.appLinkNative("nb.native.page.loginSession", "{\"token\":\"h5-token\"}");
         assertEquals("h5-token", SPCache.getString("token", ""));
 
@@ -137,6 +141,9 @@ public class WebTest {
             scenic.appLinkNative(action[0], "{\"scenicSpotId\":\"21\"}");
             assertEquals(action[0], action[1], Ui.startedClass(scenic));
         }
+        scenic.appLinkNative("nb.native.page.gpsNavigation", "{\"latitude\":\"25.27\",\"longitude\":\"110.29\"}");
+        Ui.tap(driver, ShadowDialog.getLatestDialog().findViewById(R.id.tv_benji));
+        assertTrue(Ui.started(scenic).getDataString().contains("coord:25.27,110.29"));
         SPCache.putBoolean("islogin", false);
         scenic.appLinkNative("nb.native.page.scenicSpotComment", "{\"scenicSpotId\":\"21\"}");
         assertEquals("LoginActivity2", Ui.startedClass(scenic));

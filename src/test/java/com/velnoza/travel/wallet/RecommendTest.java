@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.velnoza.travel.R;
+import com.velnoza.travel.guides.ShadowNumericAddress;
 import com.velnoza.travel.ui.home.chain.MainActivity;
 import com.velnoza.travel.ui.my.chain.MemberDetailActivity;
 import com.velnoza.travel.ui.my.chain.MemberListActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNumericAddress.class)
 public class RecommendTest extends WalletBase {
     private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mM4EaABRwzEcQASUhQB/GAXigAAAABJRU5ErkJggg==";
 
@@ -58,7 +61,7 @@ public class RecommendTest extends WalletBase {
 
     /**
      * Fills the application form: texts, place, three photos taken and uploaded, agreement. The
-     * OSS endpoint is the stand-in server by host name: the OSS SDK sends an IP endpoint no Host.
+     * OSS endpoint is the stand-in server by host name: for an IP endpoint the OSS SDK sends no Host.
      */
     private void fillForm(Activity form) throws Exception {
         driver.server.reply("api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","

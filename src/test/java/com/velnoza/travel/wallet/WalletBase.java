@@ -1,7 +1,10 @@
 package com.velnoza.travel.wallet;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Signed in on the stand-in server; reaches the wallet area the way a user does. */
 abstract class WalletBase {
@@ -93,7 +98,9 @@ abstract class WalletBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Lets a frame pass, so that lists the last reply filled are laid out, then reads the screen. */
     static String shown(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return AppDriver.texts(activity).toString();
     }
 }

@@ -28,7 +28,9 @@ public class WalletTest extends WalletBase {
         Activity wallet = wallet();
         assertEquals(WalletActivity.class, wallet.getClass());
         String shown = shown(wallet);
-        assertTrue(shown, shown.contains("50.00") && shown.contains("1234.00") && shown.contains("招商银行"));
+        assertTrue(shown, shown.contains("50.00") && shown.contains("1234.00"));
+        RecyclerView cards = wallet.findViewById(R.id.recycler);
+        assertEquals("招商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bank_name)).getText().toString());
     }
 
     @Test
@@ -79,6 +81,7 @@ public class WalletTest extends WalletBase {
     @Test
     public void removeCardAfterPayPassword() throws Exception {
         Activity wallet = wallet();
+        shown(wallet);
         RecyclerView cards = wallet.findViewById(R.id.recycler);
         driver.click(cards.getChildAt(0).findViewById(R.id.img_delete));
         pressInDialog("确定");

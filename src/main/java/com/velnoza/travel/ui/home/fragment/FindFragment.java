@@ -253,5 +253,6 @@ public class FindFragment extends BaseFra {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,7 +135,14 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // 资料可能刚在别的页面改过：重新拉取并存库
+        // 资料可能刚在别的页面改过
+        getpersonInfo();
+    }
+
+    /**
+     * 重新拉取资料、存库并显示
+     */
+    private void getpersonInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPCache.getString("token", ""));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getAccountInfo(map), new CallBack<UserInfo>() {
@@ -166,14 +172,11 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
 
     private void showUser() {
         UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
-        if (user == null) {
-            return;
-        }
         GlideUtils.CircleImage(this, Constants.Api.ossPicPre + user.getHeadPic(), mIvHeadPic);
         mTvNickName.setText(user.getNickName());
         mTvBirth.setText(user.getBirthday());
         mTvSign.setText(user.getSign());
-        mTvPhone.setText(TextUtils.isEmpty(user.getPhone()) ? "" : StringUtils.getTelEncrypt(user.getPhone()));
+        mTvPhone.setText(StringUtils.getTelEncrypt(user.getPhone()));
     }
 
     /**
@@ -188,7 +191,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
             public void onResponse(ComModel data) {
                 ToastUtils.showShort(data.getMsg());
                 if (data.getCode() == 1) {
-                    onResume();
+                    getpersonInfo();
                 }
             }
         });
