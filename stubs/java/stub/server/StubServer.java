@@ -82,9 +82,12 @@ public class StubServer {
         accept.start();
     }
 
-    /** The server's address, e.g. http://127.0.0.1:41234/ */
+    /**
+     * The server's address by name, e.g. http://localhost:41234/ (the OSS SDK sends no Host header
+     * to an endpoint given as an IP address).
+     */
     public String base() {
-        return "http://127.0.0.1:" + front.getLocalPort() + "/";
+        return "http://localhost:" + front.getLocalPort() + "/";
     }
 
     public List<Request> requests() {

@@ -6,20 +6,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velnoza.travel.tool.SPCache;
-import com.velnoza.travel.ui.my.model.UserInfo;
 import com.velnoza.travel.ui.home.chain.WelcomeActivity;
+import com.velnoza.travel.ui.my.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -39,6 +42,13 @@ public class AppDriver {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppDriver(String dataDir) throws Exception {
+        // Each test is a new start of the app: screens of earlier tests in this JVM must not
+        // receive its events and broadcasts.
+        for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         this.dataDir = new File(dataDir);
         server = new StubServer(this.dataDir);
         System.setProperty("api.base.url", server.base());

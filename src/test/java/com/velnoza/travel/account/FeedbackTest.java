@@ -20,14 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** U19 feedback with a screenshot uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Flows.NumericAddress.class)
 public class FeedbackTest {
     private AppDriver driver;
 
@@ -55,7 +53,6 @@ public class FeedbackTest {
         type(feedback, R.id.et_content, "地图打不开");
         assertEquals("5/200", ((TextView) feedback.findViewById(R.id.tv_textleng)).getText().toString());
 
-        Flows.ossByName(driver);
         ImageShowPickerView picker = feedback.findViewById(R.id.it_picker_view);
         ViewGroup addTile = picker.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.widgets1_fl_image);
         driver.click(addTile.getChildAt(0));

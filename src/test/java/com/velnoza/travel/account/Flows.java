@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +16,6 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.fragment.MyFragment;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -80,29 +77,10 @@ class Flows {
         clickText(driver, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
-    /**
-     * Points getKey's OSS endpoint at the stand-in server by name: the OSS SDK sends no Host header
-     * to an IP endpoint unless one is configured, which the app does not do. Tests that upload also
-     * need {@link NumericAddress}.
-     */
-    static void ossByName(AppDriver driver) {
-        driver.server.reply("api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
-                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
-    }
-
     /** Settles until the server has had this many requests to the path (an upload runs on its own threads). */
     static void awaitRequests(AppDriver driver, String path, int count) throws Exception {
         for (int i = 0; i < 100 && driver.server.requests(path).size() < count; i++) {
             driver.settle();
-        }
-    }
-
-    /** Robolectric counts any resolvable host name as a numeric address; a device does not. */
-    @Implements(InetAddresses.class)
-    public static class NumericAddress {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
         }
     }
 

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import java.util.Map;
 
 /** U10 the "my" page, U11 editing the profile, U12 changing the bound phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Flows.NumericAddress.class)
 public class MyPageTest {
     private AppDriver driver;
 
@@ -97,7 +95,6 @@ public class MyPageTest {
         driver.settle();
         assertTrue(driver.server.requests("api/center/editAccountInfo").get(1).params.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}"));
 
-        Flows.ossByName(driver);
         driver.click(profile.findViewById(R.id.iv_head_pic));
         Flows.choose(driver, "拍照");
         Flows.pickPicture(driver, profile);

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.home.chain.GuideCommentActivity;
@@ -14,13 +15,19 @@ import com.velnoza.travel.ui.home.chain.GuideOrderDetailActivity;
 import com.velnoza.travel.ui.home.chain.TouristOrderDetailActivity;
 import com.velnoza.travel.ui.home.chain.TouristOrderListActivity;
 import com.velnoza.travel.ui.home.view.StartRatingBar;
+import com.velnoza.travel.widget.imageshowpickerview.ImageShowPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+
+import stub.server.StubServer;
 
 /** G11 a tourist's guide-service orders, G12 a guide's orders, G13 commenting on a finished one. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +37,11 @@ public class GuideOrderTest extends GuidesTest {
         signIn(false);
         TouristOrderListActivity orders = menu(tourGuide(), R.id.text_need);
         assertEquals("我的订单", shown(orders, R.id.tv_custom_toolbar_title));
-        assertEquals("1", driver.server.requests("api/guideOrcder/getListByAccount").get(0).params.get("orderStatus"));
+        Set<String> tabs = new HashSet<>(); // the two tabs the pager builds first: unpaid and to travel
+        for (StubServer.Request r : driver.server.requests("api/guideOrcder/getListByAccount")) {
+            tabs.add(r.params.get("orderStatus"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("1", "2")), tabs);
         driver.click(((RecyclerView) orders.findViewById(R.id.re_cy)).getChildAt(0));
         return driver.follow(orders);
     }
@@ -89,6 +100,8 @@ public class GuideOrderTest extends GuidesTest {
         rate(page, R.id.srb_service_guide_comment_ac, 5);
         rate(page, R.id.srb_guide_guide_comment_ac, 4);
         assertEquals("很好", shown(page, R.id.tv_service_guide_comment_ac));
+        ImageShowPickerView photos = page.findViewById(R.id.imgPicker_guide_comment_ac);
+        takePhoto(page, ((ViewGroup) photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.widgets1_fl_image)).getChildAt(0));
         driver.click(page.findViewById(R.id.tv_custom_toolbar_right));
         assertEquals("评价不能少于15个字哦", ShadowToast.getTextOfLatestToast());
 
@@ -98,6 +111,7 @@ public class GuideOrderTest extends GuidesTest {
         assertEquals("GO1001", comment.get("guideOrderNum"));
         assertEquals("5", comment.get("serviceScore"));
         assertEquals("4", comment.get("guideScore"));
+        assertTrue(comment.get("imgs").endsWith(".png"));
         assertTrue(page.isFinishing());
     }
 

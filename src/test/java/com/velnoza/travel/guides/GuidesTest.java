@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +41,6 @@ import javax.imageio.ImageIO;
 import stub.server.StubServer;
 
 /** What the guide-area tests share: the driver, the way in from the home page, and taps on dialogs. */
-@Config(shadows = ShadowNumericAddress.class)
 abstract class GuidesTest {
 
     AppDriver driver;
@@ -48,9 +48,6 @@ abstract class GuidesTest {
     @Before
     public void startServer() throws Exception {
         driver = new AppDriver();
-        // The OSS SDK sends no Host header to an IP endpoint, so uploads go to the server by name.
-        driver.server.reply("api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
-                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
     }
 
     static String read(String path) throws Exception {
@@ -148,7 +145,8 @@ abstract class GuidesTest {
 
     /**
      * Takes a picture for the screen: the trigger opens the photo chooser, its 拍照 item the
-     * camera, which hands back a picture file; then waits for its OSS upload (a PUT) to finish.
+     * camera, which hands back a picture file (and the crop, where one follows); then waits for
+     * its OSS upload (a PUT) to finish.
      */
     void takePhoto(Activity activity, View trigger) throws Exception {
         int puts = puts();
@@ -161,6 +159,14 @@ abstract class GuidesTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         for (int i = 0; i < 100 && puts() == puts; i++) {
             driver.settle();
+            // a screen that crops first (Durban) gets the picture back as its crop
+            ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+            if (crop != null) {
+                ArrayList<String> cropped = new ArrayList<>();
+                cropped.add(picture.getAbsolutePath());
+                shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
+                        new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
+            }
         }
         assertTrue("no upload", puts() > puts);
         driver.settle();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import com.velnoza.travel.ui.home.chain.IndexCityQuickActivity;
 import com.velnoza.travel.ui.home.chain.MoreCompareActivity;
 import com.velnoza.travel.ui.home.chain.TestActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,12 +57,6 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        // 上个测试的页面没销毁，还挂在这两个单例上：换新的，只让本测试的页面收到选城市的通知
-        for (Field f : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         driver = new AppDriver();
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -48,17 +44,7 @@ import java.util.List;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CommentTest.NumericAddress.class)
 public class CommentTest {
-
-    /** Robolectric counts any resolvable host name as a numeric address; a device does not. */
-    @Implements(InetAddresses.class)
-    public static class NumericAddress {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
-    }
 
     private AppDriver driver;
 
@@ -66,9 +52,6 @@ public class CommentTest {
     public void setUp() throws Exception {
         driver = new AppDriver();
         driver.signIn();
-        // The OSS SDK sends no Host header to an IP endpoint, so the stand-in is named by host name.
-        driver.server.reply("/api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
-                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
     }
 
     @After

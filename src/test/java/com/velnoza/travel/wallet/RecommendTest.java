@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.velnoza.travel.R;
-import com.velnoza.travel.guides.ShadowNumericAddress;
 import com.velnoza.travel.ui.home.chain.MainActivity;
 import com.velnoza.travel.ui.my.chain.MemberDetailActivity;
 import com.velnoza.travel.ui.my.chain.MemberListActivity;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,7 +35,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNumericAddress.class)
 public class RecommendTest extends WalletBase {
     private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mM4EaABRwzEcQASUhQB/GAXigAAAABJRU5ErkJggg==";
 
@@ -64,8 +61,6 @@ public class RecommendTest extends WalletBase {
      * OSS endpoint is the stand-in server by host name: for an IP endpoint the OSS SDK sends no Host.
      */
     private void fillForm(Activity form) throws Exception {
-        driver.server.reply("api/service/getKey", "{\"code\":1,\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\","
-                + "\"securityToken\":\"t\",\"bucket\":\"travel\",\"domain\":\"" + driver.server.base().replace("127.0.0.1", "localhost") + "\"}}");
         type(form, R.id.et_usersimple_name, "张三");
         type(form, R.id.et_card_type, "13800138000");
         type(form, R.id.et_userletter, "110101199003077777");

@@ -47,7 +47,6 @@ public class MyCollectActivity extends BaseAct {
         setHasBack();
         setTitle("我的收藏");
         setBarRightText("编辑", Color.parseColor("#ff03B68F"));
-        getTvRight().setOnClickListener(this);
         rl_buttom = $(R.id.rl_buttom);
         img_select = $(R.id.img_select);
         img_select.setOnClickListener(this);

@@ -1,4 +1,4 @@
-package com.velnoza.travel.guides;
+package com.velnoza.travel;
 
 import android.net.InetAddresses;
 
@@ -7,10 +7,11 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Robolectric answers isNumericAddress by resolving the name, so "localhost" counts as an IP and
- * the OSS SDK then sends a null Host header; a device only accepts address literals.
+ * the OSS SDK then sends a null Host header; a device only accepts address literals. Registered for
+ * every test in robolectric.properties.
  */
 @Implements(InetAddresses.class)
-public class ShadowNumericAddress {
+public class NumericAddressShadow {
 
     @Implementation
     protected static boolean isNumericAddress(String address) {
