@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -61,6 +62,7 @@ public class StubServer {
     private final Map<String, String> replies = Collections.synchronizedMap(new LinkedHashMap<String, String>());
 
     private final ServerSocket front;
+    private final AtomicInteger answered = new AtomicInteger();
 
     public StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -180,6 +182,19 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            answer(exchange);
+        } finally {
+            answered.incrementAndGet();
+        }
+    }
+
+    /** Whether a recorded request is still being answered. */
+    public boolean busy() {
+        return answered.get() < requests.size();
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         byte[] body = readAll(exchange.getRequestBody());

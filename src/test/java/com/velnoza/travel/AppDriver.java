@@ -74,7 +74,7 @@ public class AppDriver {
         return controller.get();
     }
 
-    /** Runs what is queued on the main thread until the server has had no new request for a while. */
+    /** Runs what is queued on the main thread until the server has answered all and had no new request for a while. */
     public void settle() throws InterruptedException {
         int quiet = 0;
         int seen = -1;
@@ -82,7 +82,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             int now = server.requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
+            quiet = now == seen && !server.busy() ? quiet + 1 : 0;
             seen = now;
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The start command (see README): the stand-in server on the sample data in stubs/data, the app
@@ -30,8 +31,12 @@ public class AppStart {
         boolean firstOpen = !"false".equals(System.getProperty("start.first_open"));
         Activity screen = driver.startApp(firstOpen);
         System.out.println("== arrived at: " + screen.getClass().getName());
-        for (String text : AppDriver.texts(screen)) {
+        List<String> texts = AppDriver.texts(screen);
+        for (String text : texts) {
             System.out.println("   " + text);
+        }
+        if (texts.isEmpty()) {
+            System.out.println("   (no text on screen)");
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
