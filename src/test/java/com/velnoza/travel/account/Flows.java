@@ -43,7 +43,7 @@ class Flows {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        AppDriver.type(activity, id, text);
     }
 
     /** Clicks the first view under root whose text is the given one (or its clickable parent, as for a tab). */

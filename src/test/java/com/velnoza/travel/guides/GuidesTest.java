@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnoza.travel.AppDriver;
@@ -100,18 +99,7 @@ abstract class GuidesTest {
 
     /** The shown view whose text is exactly this, under root. */
     static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(root, text);
     }
 
     static View text(Activity activity, String text) {
@@ -125,7 +113,7 @@ abstract class GuidesTest {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        AppDriver.type(activity, id, text);
     }
 
     /** The parameters of the last request to this path. */

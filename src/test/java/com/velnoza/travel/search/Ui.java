@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,26 +20,11 @@ final class Ui {
 
     /** The first shown TextView under root whose text is exactly this, or null. */
     static TextView text(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = text(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return root == null ? null : AppDriver.find(root, text);
     }
 
     static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
+        return AppDriver.find(activity, text);
     }
 
     /** Taps the view, or its nearest ancestor that listens for clicks, as a finger would. */
