@@ -1,12 +1,12 @@
+/*
+ * Stand-in for LitePal (not served here): holds the app's SQLite store (litepal.db) in which
+ * DataSupport keeps its model classes. initialize is called once as the app starts.
+ */
 package org.litepal;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * Stand-in for LitePal (not served here): holds the app's SQLite store (litepal.db) in which
- * DataSupport keeps its model classes. initialize is called once as the app starts.
- */
 public class LitePal {
     private static Context sContext;
     private static SQLiteDatabase sDatabase;

@@ -157,8 +157,17 @@ public class StubServer {
             }
             out.write(body, 0, read);
             out.flush();
-            InputStream answer = back.getInputStream();
+            InputStream answer = new BufferedInputStream(back.getInputStream());
             OutputStream toClient = c.getOutputStream();
+            // one request per connection: the reply says so, so the client keeps no socket for the next
+            StringBuilder reply = new StringBuilder();
+            for (String h = readLine(answer); h != null && !h.isEmpty(); h = readLine(answer)) {
+                if (!h.toLowerCase().startsWith("connection:")) {
+                    reply.append(h).append("\r\n");
+                }
+            }
+            reply.append("Connection: close\r\n\r\n");
+            toClient.write(reply.toString().getBytes(StandardCharsets.ISO_8859_1));
             byte[] buf = new byte[8192];
             for (int n; (n = answer.read(buf)) > 0; ) {
                 toClient.write(buf, 0, n);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AutoFlowLayout (not served here): lays its children out left to right in rows that
+ * wrap at its width; with setMaxLines, rows past the limit are not shown.
+ */
 package com.example.library;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for AutoFlowLayout (not served here): lays its children out left to right in rows that
- * wrap at its width; with setMaxLines, rows past the limit are not shown.
- */
 public class AutoFlowLayout extends ViewGroup {
     private int mMaxLines = Integer.MAX_VALUE;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for FlycoTabLayout (not served here): a scrollable row of title tabs bound to a
+ * ViewPager. The current tab is drawn highlighted and underlined; tapping a tab, setCurrentTab or
+ * paging the ViewPager changes it and tells the OnTabSelectListener. A tab can show a red number
+ * badge (showMsg).
+ */
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -23,12 +29,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for FlycoTabLayout (not served here): a scrollable row of title tabs bound to a
- * ViewPager. The current tab is drawn highlighted and underlined; tapping a tab, setCurrentTab or
- * paging the ViewPager changes it and tells the OnTabSelectListener. A tab can show a red number
- * badge (showMsg).
- */
 public class SlidingTabLayout extends HorizontalScrollView {
     private static final int SELECTED = 0xFF03B68F;
     private static final int NORMAL = 0xFF666666;

@@ -12,10 +12,6 @@ public class EMConversation {
         this.id = id;
     }
 
-    public String conversationId() {
-        return id;
-    }
-
     public List<EMMessage> getAllMessages() {
         return messages;
     }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for PacketRecyclerView (not served here): an adapter over a list whose subclasses make
+ * the holders; each holder gets its item through setData. A page that comes back empty or with an
+ * error stops further load-more requests until the list is refreshed.
+ */
 package com.javon.packetrecyclerview;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for PacketRecyclerView (not served here): an adapter over a list whose subclasses make
- * the holders; each holder gets its item through setData. A page that comes back empty or with an
- * error stops further load-more requests until the list is refreshed.
- */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected Context mContext;
     protected List<T> mObjects = new ArrayList<>();

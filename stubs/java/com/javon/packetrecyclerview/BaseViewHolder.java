@@ -1,3 +1,7 @@
+/*
+ * Stand-in for PacketRecyclerView (not served here): a holder that is given its row's data through
+ * setData and sets views by id in a chain.
+ */
 package com.javon.packetrecyclerview;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.GenericRequestBuilder;
 
-/**
- * Stand-in for PacketRecyclerView (not served here): a holder that is given its row's data through
- * setData and sets views by id in a chain.
- */
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     private final Context mContext;
 

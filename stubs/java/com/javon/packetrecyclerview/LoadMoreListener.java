@@ -1,8 +1,8 @@
-package com.javon.packetrecyclerview;
-
-/**
+/*
  * Stand-in for PacketRecyclerView (not served here): told when the list is scrolled to its end.
  */
+package com.javon.packetrecyclerview;
+
 public interface LoadMoreListener {
     void LoadMore();
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for PacketRecyclerView (not served here): a pull-to-refresh list. It wraps a
+ * RecyclerView, calls the refresh listener on a pull and the load-more listener when the list is
+ * scrolled to its end; both states end when the adapter's data changes.
+ */
 package com.javon.packetrecyclerview;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for PacketRecyclerView (not served here): a pull-to-refresh list. It wraps a
- * RecyclerView, calls the refresh listener on a pull and the load-more listener when the list is
- * scrolled to its end; both states end when the adapter's data changes.
- */
 public class PacketRecyclerView extends SwipeRefreshLayout {
     private final RecyclerView mRecyclerView;
     private RecyclerView.Adapter mAdapter;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RollViewPager (not served here): a paging banner that moves to its next page on a
+ * timer (setPlayDelay), with a dot hint view along its bottom that marks the current page.
+ */
 package com.jude.rollviewpager;
 
 import android.content.Context;
@@ -13,10 +17,6 @@ import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for RollViewPager (not served here): a paging banner that moves to its next page on a
- * timer (setPlayDelay), with a dot hint view along its bottom that marks the current page.
- */
 public class RollPagerView extends RelativeLayout {
     private final ViewPager mViewPager;
     private ColorPointHintView mHintView;

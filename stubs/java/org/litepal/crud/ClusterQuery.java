@@ -1,3 +1,7 @@
+/*
+ * Stand-in for LitePal (not served here): a query built by DataSupport.where / order, run against
+ * one model class's table. Condition values are bound as parameters.
+ */
 package org.litepal.crud;
 
 import android.database.Cursor;
@@ -7,10 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for LitePal (not served here): a query built by DataSupport.where / order, run against
- * one model class's table. Condition values are bound as parameters.
- */
 public class ClusterQuery {
     String[] conditions;
     String orderBy;

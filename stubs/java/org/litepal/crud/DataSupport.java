@@ -1,3 +1,10 @@
+/*
+ * Stand-in for LitePal (not served here): base class of the models kept in the app's SQLite store.
+ * Each model class gets a table on first use, named after the class, with an auto-increment "id"
+ * and one column per String/int/long/double/float/boolean field (static, transient and other
+ * fields are not stored; a numeric field called "id" holds the row id). Rows are read back into
+ * new instances by reflection. Condition strings take their values as bind parameters.
+ */
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -13,13 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for LitePal (not served here): base class of the models kept in the app's SQLite store.
- * Each model class gets a table on first use, named after the class, with an auto-increment "id"
- * and one column per String/int/long/double/float/boolean field (static, transient and other
- * fields are not stored; a numeric field called "id" holds the row id). Rows are read back into
- * new instances by reflection. Condition strings take their values as bind parameters.
- */
 public class DataSupport {
     private transient long baseObjId;
 

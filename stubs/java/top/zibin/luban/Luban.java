@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Luban (not served here): re-encodes a picture smaller on a background thread. The
+ * image is decoded subsampled by powers of two until its longer side is at most 1280 px and
+ * written as a JPEG (quality 60) into the app's cache dir (luban_disk_cache); the listener then
+ * gets the new file, or the error.
+ */
 package top.zibin.luban;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * Stand-in for Luban (not served here): re-encodes a picture smaller on a background thread. The
- * image is decoded subsampled by powers of two until its longer side is at most 1280 px and
- * written as a JPEG (quality 60) into the app's cache dir (luban_disk_cache); the listener then
- * gets the new file, or the error.
- */
 public class Luban {
     private static final int MAX_SIDE = 1280;
     private final Context mContext;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Luban (not served here): told, on the main thread, when compression starts, and
+ * then of the compressed file or of the error.
+ */
 package top.zibin.luban;
 
 import java.io.File;
 
-/**
- * Stand-in for Luban (not served here): told, on the main thread, when compression starts, and
- * then of the compressed file or of the error.
- */
 public interface OnCompressListener {
     void onStart();
 

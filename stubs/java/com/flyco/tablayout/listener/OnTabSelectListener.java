@@ -1,9 +1,9 @@
-package com.flyco.tablayout.listener;
-
-/**
+/*
  * Stand-in for FlycoTabLayout (not served here): told when another tab is selected, or the current
  * one is tapped again.
  */
+package com.flyco.tablayout.listener;
+
 public interface OnTabSelectListener {
     void onTabSelect(int position);
 

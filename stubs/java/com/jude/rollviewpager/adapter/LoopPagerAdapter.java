@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RollViewPager (not served here): a pager adapter that repeats its getRealCount()
+ * pages many times over, so the banner can keep rolling forward; getView gets the real index.
+ */
 package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
@@ -6,10 +10,6 @@ import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
 
-/**
- * Stand-in for RollViewPager (not served here): a pager adapter that repeats its getRealCount()
- * pages many times over, so the banner can keep rolling forward; getView gets the real index.
- */
 public abstract class LoopPagerAdapter extends PagerAdapter {
     private static final int ROUNDS = 1000;
     private final RollPagerView mViewPager;

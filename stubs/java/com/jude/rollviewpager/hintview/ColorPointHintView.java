@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RollViewPager (not served here): a row of round dots, one per page, the current one
+ * in the focus colour.
+ */
 package com.jude.rollviewpager.hintview;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for RollViewPager (not served here): a row of round dots, one per page, the current one
- * in the focus colour.
- */
 public class ColorPointHintView extends LinearLayout {
     private final int focusColor;
     private final int normalColor;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for SmartRefreshLayout (not served here): wraps one scrolling child (e.g. a
+ * RecyclerView). A pull at the top refreshes (SwipeRefreshLayout's spinner); scrolling on past the
+ * end of the child loads more. Each is reported once to its listener until finishRefresh /
+ * finishLoadMore ends it.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-/**
- * Stand-in for SmartRefreshLayout (not served here): wraps one scrolling child (e.g. a
- * RecyclerView). A pull at the top refreshes (SwipeRefreshLayout's spinner); scrolling on past the
- * end of the child loads more. Each is reported once to its listener until finishRefresh /
- * finishLoadMore ends it.
- */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mLoadingMore;

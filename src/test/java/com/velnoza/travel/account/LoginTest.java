@@ -89,6 +89,7 @@ public class LoginTest {
     @Test
     public void loginFieldChecksAndARefusal() throws Exception {
         LoginActivity2 login = openLogin();
+        assertFalse(login.findViewById(R.id.tv_sure).isEnabled());
         type(login, R.id.et_name, "traveler");
         assertFalse(login.findViewById(R.id.tv_sure).isEnabled());
         type(login, R.id.et_psw, "wrong1");

@@ -133,7 +133,7 @@ public class SettingsTest {
         AppSettingActivity settings = openSettings();
         driver.click(settings.findViewById(R.id.rl_new_band));
         AboutNiuBaiActivity about = driver.follow(settings);
-        assertTrue(((TextView) about.findViewById(R.id.tv_code)).getText().toString().startsWith("版本号:"));
+        assertEquals("版本号:3.1.2", ((TextView) about.findViewById(R.id.tv_code)).getText().toString());
 
         driver.click(about.findViewById(R.id.rl_user_phone));
         assertEquals("3102", driver.server.requests("api/appInfo/getAppVersion").get(0).params.get("versionNum"));

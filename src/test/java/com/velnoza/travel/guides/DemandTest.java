@@ -135,6 +135,7 @@ public class DemandTest extends GuidesTest {
         driver.click(rows.getChildAt(0).findViewById(R.id.re_contt));
         TravelNeedOrderDetailActivity detail = driver.follow(grabbed);
         assertEquals("游客小王", shown(detail, R.id.tv_name_guide_need_order_ac));
+        text(detail, "已抢单");
 
         driver.click(detail.findViewById(R.id.tv_call_guide_need_order_ac));
         assertEquals("tel:13700137000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -143,6 +144,17 @@ public class DemandTest extends GuidesTest {
         confirm();
         assertEquals("21", sent("api/demand/guideCancleDemand").get("demandId"));
         assertTrue(detail.isFinishing());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void guideCancelsGrabbedDemandFromTheList() throws Exception {
+        signIn(true);
+        NeedOrderActivity grabbed = menu(tourGuide(), R.id.gui_receive_order);
+        RecyclerView rows = grabbed.findViewById(R.id.re_orderlist);
+        driver.click(text(rows.getChildAt(0), "取消接单"));
+        confirm();
+        assertEquals("21", sent("api/demand/guideCancleDemand").get("demandId"));
         assertEquals(0, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
     }
 }

@@ -2,6 +2,7 @@ package com.velnoza.travel.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,11 @@ public class HomeTest {
         assertEquals("1", SPCache.getString("travelId", ""));
 
         RecyclerView products = main.findViewById(R.id.rv_index_reffer);
+        // 为你推荐 lays out every product, not only those that fit the screen
+        assertEquals(3, products.getChildCount());
+        for (String name : new String[]{"云南昆大丽6日游", "厦门鼓浪屿4日游", "张家界凤凰5日游"}) {
+            assertNotNull(name, AppDriver.find(products, name));
+        }
         driver.click(products.getChildAt(0).findViewById(R.id.ad_ll));
         assertEquals(Constants.productDetail + "P3001", h5Url(started()));
         driver.click(main.findViewById(R.id.flash_scle_rl2));

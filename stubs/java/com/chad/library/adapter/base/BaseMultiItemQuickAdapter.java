@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper (not served here): a BaseQuickAdapter whose rows pick
+ * their layout by MultiItemEntity.getItemType(), as registered with addItemType.
+ */
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -6,10 +10,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper (not served here): a BaseQuickAdapter whose rows pick
- * their layout by MultiItemEntity.getItemType(), as registered with addItemType.
- */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper (not served here): a RecyclerView adapter over a list
+ * that inflates its row layout and hands each row to convert(); it shows an empty view while the
+ * list is empty, reports child clicks, and lets a grid ask for span sizes.
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper (not served here): a RecyclerView adapter over a list
- * that inflates its row layout and hands each row to convert(); it shows an empty view while the
- * list is empty, reports child clicks, and lets a grid ask for span sizes.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int EMPTY_VIEW = 0x00000555;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout (not served here): a layout that refreshes on a pull and loads
+ * more at the end of its content; the finish calls end those states.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout (not served here): a layout that refreshes on a pull and loads
- * more at the end of its content; the finish calls end those states.
- */
 public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout (not served here): told when the user pulls to refresh.
+ */
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Stand-in for SmartRefreshLayout (not served here): told when the user pulls to refresh.
- */
 public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshlayout);
 }

@@ -1,8 +1,8 @@
-package com.chad.library.adapter.base.entity;
-
-/**
+/*
  * Stand-in for BaseRecyclerViewAdapterHelper (not served here): a row that names its own view type.
  */
+package com.chad.library.adapter.base.entity;
+
 public interface MultiItemEntity {
     int getItemType();
 }
