@@ -68,6 +68,8 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(YunAuthorityActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -106,6 +108,7 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(YunAuthorityActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -132,6 +135,7 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(YunAuthorityActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -159,6 +163,7 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(YunAuthorityActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
