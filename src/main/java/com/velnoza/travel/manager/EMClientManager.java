@@ -119,6 +119,10 @@ public class EMClientManager {
 
                             @Override
                             public void onError(Throwable e) {
+                                Log.e(TAG, "getIMInfo onError: ", e);
+                                if (onClientResultCallback != null) {
+                                    onClientResultCallback.onResult(false);
+                                }
                             }
 
                             @Override
