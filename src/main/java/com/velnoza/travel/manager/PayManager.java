@@ -287,7 +287,7 @@ public class PayManager {
                             //获取钱包现金金额
                             blance_totle_card = data.getData().getCash() + "";
                         }
-                        if (orderType >= 0) {
+                        if (orderType >= 0 && mGiftCardList != null) {
                             show(money, paramJson, orderType);
                         }
                     }
