@@ -14,11 +14,22 @@ public class NetworkUtils {
      */
     public static boolean isAvailableByPing() {
         String host = Uri.parse(InsuranceApiFactory.getBaseUrl()).getHost();
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", host});
+            process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "1", host});
             return process.waitFor() == 0;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
+                } catch (Exception ignored) {
+                }
+                process.destroy();
+            }
         }
     }
 }
