@@ -139,7 +139,12 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
                 final int real = position % size;
                 ImageView imageView = imageLoader.createImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageLoader.displayImage(getContext(), String.valueOf(images.get(real)), imageView);
+                Object image = images.get(real);
+                if (image instanceof Integer) {
+                    imageLoader.displayImage(getContext(), (Integer) image, imageView);
+                } else {
+                    imageLoader.displayImage(getContext(), String.valueOf(image), imageView);
+                }
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
