@@ -64,12 +64,16 @@ public class DestinationLineListAdapterQuick extends BaseQuickAdapter<Destinatio
                 helper.setVisible(R.id.flag_tv1, true);
                 helper.setText(R.id.flag_tv1, "" + item.getProductLable().get(0));
 
+            } else {
+                helper.setGone(R.id.flag_tv1, false);
             }
             if (item.getProductLable().size() > 1) {
                 helper.setVisible(R.id.flag_tv2, true);
 
                 helper.setText(R.id.flag_tv2, "" + item.getProductLable().get(1));
 
+            } else {
+                helper.setGone(R.id.flag_tv2, false);
             }
 
             helper.setText(R.id.reffer_des_tv, "" + item.getProductThemeRemark());
