@@ -99,10 +99,15 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Positions 0 and 2 get no binding here. Their holders show whatever onCreateViewHolder
-        // gave them.
+        // Each header row is bound from the field that backs it.
+        if (position == 0) {
+            setSelectCityData((IndexCityViewHolder.SelectCountyViewHolder) holder);
+        }
         if (position == 1) {
             setCurrentHolderData((IndexCityViewHolder.CurrentCityViewHolder) holder, position);
+        }
+        if (position == 2) {
+            setHisHolderData((IndexCityViewHolder.HisCityViewHolder) holder, position);
         }
         if (position == 3) {
             setHotHolderData((IndexCityViewHolder.HotCityViewHolder) holder, position);
@@ -166,6 +171,7 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     private void setHisHolderData(IndexCityViewHolder.HisCityViewHolder holder, int position) {
+        holder.setHis_llVisible(hisCitys != null && hisCitys.size() > 0);
         if (hisCitys != null) {
             LinearLayout container = holder.getContainer();
             container.setVisibility(View.VISIBLE);
@@ -508,7 +514,7 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
         } else if (position == 1) {
             return 1;
         } else if (position == 2) {
-            return 0;
+            return 2;
         } else if (position == 3) {
             return 3;
         } else if (position > 3) {
