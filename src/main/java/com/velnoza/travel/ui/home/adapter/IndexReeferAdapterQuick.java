@@ -82,7 +82,8 @@ public class IndexReeferAdapterQuick extends BaseQuickAdapter<HomeProductModel.D
     // there is no start city. It must stay after the first setText so that it wins.
     if (item.getProductCatId() == 6 || TextUtils.isEmpty(item.getStartCity())) {
       helper.setText(R.id.reffer_des_tv,
-          String.format("%s | %s当地参团", switchType(item.getProductShape()), item.getStartCity()));
+          String.format("%s | %s当地参团", switchType(item.getProductShape()),
+              TextUtils.isEmpty(item.getStartCity()) ? "" : item.getStartCity()));
     }
   }
 
