@@ -25,6 +25,8 @@ public class OfferAdapter extends BaseQuickAdapter<LineOrderDetailModel.DataBean
         helper.setText(R.id.tv_servel_name, "" + item.getDiscountName());
         if (!TextUtils.isEmpty(item.getDiscount())) {
             helper.setText(R.id.tv_service_money2, "－¥" + DoubleUtils.deal100SaveTwo(item.getDiscount()));
+        } else {
+            helper.setText(R.id.tv_service_money2, "");
         }
     }
 }
