@@ -1,9 +1,11 @@
 package com.velnoza.travel.ui.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,6 +21,8 @@ public class OrderGiftAdapter extends BaseQuickAdapter<OrderGiftListModel.DataBe
     private OnClickListener onItemContentListener;
 
     private OnClickListener onItemListener;
+
+    private ColorStateList mDefaultStateColors;
 
     public OnClickListener getOnItemContentListener() {
         return onItemContentListener;
@@ -57,6 +61,11 @@ public class OrderGiftAdapter extends BaseQuickAdapter<OrderGiftListModel.DataBe
             helper.setText(R.id.tv_order_name,""+item.getGiftCardName());
             helper.setText(R.id.tv_gift_type,String.format("类型：%s", item.getTypeName()));
             helper.setText(R.id.tv_gift_totalnum,""+ DoubleUtils.deal100SaveTwo(item.getTotalMoney()));
+            TextView stateView = helper.getView(R.id.tv_order_state);
+            if (mDefaultStateColors == null) {
+                mDefaultStateColors = stateView.getTextColors();
+            }
+            stateView.setTextColor(mDefaultStateColors);
             switch (item.getOrderStatus()){
                 case 1://待付款
                     helper.setGone(R.id.tv_gift_num, false);
