@@ -1,8 +1,10 @@
 package com.velnoza.travel.ui.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,6 +20,8 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderRefundModel.DataBe
     private OnClickListener onItemContentListener;
 
     private OnClickListener onItemListener;
+
+    private ColorStateList mDefaultStateColors;
 
     public OnClickListener getOnItemContentListener() {
         return onItemContentListener;
@@ -51,6 +55,11 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderRefundModel.DataBe
     @Override
     protected void convert(BaseViewHolder helper, OrderRefundModel.DataBean item) {
         Log.d(TAG, "convert: 666");
+        TextView tvState = helper.getView(R.id.tv_order_state);
+        if (mDefaultStateColors == null) {
+            mDefaultStateColors = tvState.getTextColors();
+        }
+        tvState.setTextColor(mDefaultStateColors);
         helper.setText(R.id.tv_order_time,""+item.getCreateTime());
         helper.setText(R.id.tv_gift_num,""+item.getOrderNum());
         helper.setText(R.id.tv_gift_type,""+item.getProductName());
