@@ -34,8 +34,8 @@ public class ScreenAdapter2 extends BaseQuickAdapter<ConditionListModel, BaseVie
 
     private boolean isClicked;
     /**
-     * This is one flag for the whole adapter, not one per row. Every row's toggle reads and flips
-     * this same value.
+     * This is one flag for the whole adapter, not one per row. The row toggles keep their own
+     * state and do not read it.
      */
     private boolean isOpen = true;
     private int adapterIndex = 0;
@@ -140,7 +140,11 @@ public class ScreenAdapter2 extends BaseQuickAdapter<ConditionListModel, BaseVie
             // options need 4 lines. Only then is the toggle made visible.
             if (item.getValue().size() > 9) {
                 iv_open_close.setVisibility(View.VISIBLE);
+            } else {
+                iv_open_close.setVisibility(View.GONE);
             }
+            iv_open_close.setImageResource(R.mipmap.ic_search_belowt_bg);
+            final boolean[] rowOpen = {true};
 
 
         iv_open_close.setOnClickListener(
@@ -153,14 +157,14 @@ public class ScreenAdapter2 extends BaseQuickAdapter<ConditionListModel, BaseVie
                         // holder has moved since binding, and the click is ignored.
                         if (tag != null && (int) tag == helper.getAdapterPosition()) {
 
-                            if (isOpen) {
+                            if (rowOpen[0]) {
                                 ((ScreenInfoTypeAdapter) screenInfoTypeAdapter).setData(item.getValue().subList(0, spanCount));
                                 iv_open_close.setImageResource(R.mipmap.ic_search_below_bg);
-                                isOpen = false;
+                                rowOpen[0] = false;
                             } else {
                                 ((ScreenInfoTypeAdapter) screenInfoTypeAdapter).setData(item.getValue());
                                 iv_open_close.setImageResource(R.mipmap.ic_search_belowt_bg);
-                                isOpen = true;
+                                rowOpen[0] = true;
                             }
                         }
                     }
