@@ -83,6 +83,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchProductModel.Dat
         // The price is set for every type, even type 2, where the price view was just hidden.
         helper.setText(R.id.price_tv, DoubleUtils.deal100SaveTwo(item.getPrice()));
         // At most the first three labels are shown; any further labels are ignored.
+        helper.setGone(R.id.flag_tv1, false);
+        helper.setGone(R.id.flag_tv2, false);
+        helper.setGone(R.id.flag_tv3, false);
         if (item.getLabelName() != null) {
             if (item.getLabelName().size() > 0) {
                 helper.setVisible(R.id.flag_tv1, true);
