@@ -468,7 +468,7 @@ public class AddTripDetailActivity extends BaseAct {
                                 @Override
                                 public void onSuccess(File file) {
                                     // Upload runs only if the compressed file exists. A
-                                    // compression error is silently dropped.
+                                    // compression error is logged and shown to the user.
                                     if (file.exists()) {
                                         Logger.e("permission", "i come here2222");
                                         getOssMsg(file);
@@ -479,6 +479,8 @@ public class AddTripDetailActivity extends BaseAct {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    Logger.e("compress", String.valueOf(e));
+                                    ToastUtils.showShort("图片压缩失败");
                                 }
                             }).launch();
 
