@@ -93,6 +93,9 @@ public class ChatActivity extends BaseAct {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (EaseUI.getInstance().getUserProfileProvider() == mEaseUserProfileProvider) {
+            EaseUI.getInstance().setUserProfileProvider(null);
+        }
     }
 
     @Override
