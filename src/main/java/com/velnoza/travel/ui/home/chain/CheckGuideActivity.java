@@ -117,6 +117,7 @@ public class CheckGuideActivity extends BaseAct {
     TextView tvIdcardReupdate;
 
     private String headPicStr;
+    private int uploadSlot;
 
     @Override
     protected int getContentLayout() {
@@ -381,7 +382,7 @@ public class CheckGuideActivity extends BaseAct {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("图片压缩失败，请重试");
                             }
                         }).launch();    //启动压缩
             }
@@ -419,6 +420,7 @@ public class CheckGuideActivity extends BaseAct {
         Map<String, String> params = new HashMap<>();
         params.put("sign", Md5Utils.encryptH("YOUR_SIGN_KEY"));
         params.put("token", SPCache.getString("token", ""));
+        final int slot = type;
         // This map returns its input unchanged. The response supplies the key id, secret and
         // security token used by OSSStsTokenCredentialProvider, plus the domain and bucket, and a
         // fresh set is fetched for every image.
@@ -430,6 +432,7 @@ public class CheckGuideActivity extends BaseAct {
         }), new CallBack<OssModel>() {
             @Override
             public void onResponse(OssModel data) {
+                uploadSlot = slot;
                 sendUpLoadFile(file, data.getData().getAccessKeyId(), data.getData().getAccessKeySecret(), data.getData().getSecurityToken(), data.getData().getDomain(), data.getData().getBucket());
             }
         });
@@ -468,6 +471,7 @@ public class CheckGuideActivity extends BaseAct {
      */
     private boolean sendUpFileRequest(OSS oss, String bucketName, String uploadFilePath, File file) {
         PutObjectRequest put = new PutObjectRequest(bucketName, uploadFilePath, file.getPath());
+        final int slot = uploadSlot;
 
         // 上传进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -486,18 +490,17 @@ public class CheckGuideActivity extends BaseAct {
                     String resStr = request.getObjectKey();
 
 
-                    headPicStr = resStr;
                     // Upload callbacks are not tied to the UI thread, so the key is passed through
                     // headHandle. It is created with the activity, so handleMessage runs on the
                     // main thread, where the ImageViews can be touched.
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.obtainMessage(0, slot, 0, resStr).sendToTarget();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // Failures are only logged. The image field keeps its previous key, and the user gets
-            // no message.
+            // Failures are logged and reported to the user through headHandle. The image field
+            // keeps its previous key.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
@@ -512,6 +515,7 @@ public class CheckGuideActivity extends BaseAct {
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                headHandle.sendEmptyMessage(1);
             }
         });
         return task != null && task.isCompleted();     //上传任务已完成时返回true
@@ -522,26 +526,30 @@ public class CheckGuideActivity extends BaseAct {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                // The slot is picked from type as it stands when the message is handled. type is
-                // set per tap (1 front, 2 back, 3 work card), and the last tap decides which field
-                // receives the key.
-                if (type == 1) {
+                // The slot is the one recorded when the upload started (1 front, 2 back, 3 work
+                // card), carried in arg1, and the object key is carried in obj.
+                int slot = msg.arg1;
+                headPicStr = (String) msg.obj;
+                if (slot == 1) {
                     // Only the object key is kept for submission. The displayed URL is
                     // Constants.Api.ossPicPre followed by that key.
                     GlideUtils.loadCustomeImg(imgIdcardFront, Constants.Api.ossPicPre + headPicStr);
                     ID_Front_IMG = headPicStr;
                 }
 
-                if (type == 2) {
+                if (slot == 2) {
                     GlideUtils.loadCustomeImg(imgIdcardBack, Constants.Api.ossPicPre + headPicStr);
                     ID_Back_IMG = headPicStr;
                 }
 
-                if (type == 3) {
+                if (slot == 3) {
                     GlideUtils.loadCustomeImg(imgWorkcardReupdate, Constants.Api.ossPicPre + headPicStr);
                     Work_Front_IMG = headPicStr;
                 }
 
+            }
+            if (msg.what == 1) {
+                ToastUtils.showShort("图片上传失败，请重试");
             }
         }
     };
