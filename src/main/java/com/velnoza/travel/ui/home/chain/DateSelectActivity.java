@@ -206,7 +206,7 @@ public class DateSelectActivity extends BaseAct {
         intent.putExtra("tag", tag);
         intent.putExtra("isMulitChoose", isMulitChoose);
         intent.putExtra("type", type);
-        act.startActivity(intent);
+        act.startActivityForResult(intent, requestCode);
     }
 
     public static void newIntance(Activity act, String preDate, String date, int tag, boolean isMulitChoose, int requestCode, boolean isInvalidToDay) {
