@@ -172,6 +172,14 @@ public class ForgetPwdActivity extends BaseAct {
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(action);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time_sub != null && !time_sub.isUnsubscribed()) {
+            time_sub.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public void sendPhonePwd() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("phone", phoneCet.getText().toString().toString());
