@@ -509,6 +509,7 @@ public class GuideCommentActivity extends BaseAct {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.showShort("图片处理失败，请重试");
                         }
                     }).launch();
 
@@ -636,6 +637,12 @@ public class GuideCommentActivity extends BaseAct {
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                mImgPicker.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort("图片上传失败，请重试");
+                    }
+                });
             }
         });
 
