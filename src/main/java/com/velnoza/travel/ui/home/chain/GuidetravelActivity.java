@@ -64,6 +64,7 @@ public class GuidetravelActivity extends BaseAct {
         if (catid == -1) {
             Toast.makeText(aty, "请传入catid", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         vpContent.setNoScroll(true);
