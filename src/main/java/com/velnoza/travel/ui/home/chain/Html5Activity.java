@@ -228,7 +228,7 @@ public class Html5Activity extends BaseAct {
             super.onPageFinished(view, url);
 
             shareUrl = url;
-            if (mWebView != null) {
+            if (mWebView != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -348,7 +348,12 @@ public class Html5Activity extends BaseAct {
                 }
             });
         } else if ("nb.native.page.changeImg".equals(str)) { //更换用户封面
-            showPhoto();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPhoto();
+                }
+            });
         }
 
         if ("nb.native.page.scenicSpotComment".equals(str)) { //景区评价
@@ -686,7 +691,7 @@ public class Html5Activity extends BaseAct {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.showShort("图片压缩失败");
                         }
                     }).launch();
         } else if (requestCode == 110 && resultCode == RESULT_OK) {
@@ -791,6 +796,12 @@ public class Html5Activity extends BaseAct {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort("上传失败");
+                    }
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
