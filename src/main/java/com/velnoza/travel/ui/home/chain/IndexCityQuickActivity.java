@@ -173,6 +173,9 @@ public class IndexCityQuickActivity extends BaseAct {
      * case-sensitive, so "Bei" won't match "bei".
      */
     private void setSearchDatas(IndexCityListModel cityList) {
+        if (cityList == null) {
+            return;
+        }
         for (int i = 0; i < cityList.getData().size(); i++) {
             if (cityList.getData().get(i).getAreaName().contains(getInputStr(et_search))
                     || cityList.getData().get(i).getPinyin().contains(getInputStr(et_search))) {
