@@ -90,6 +90,15 @@ public class ThirdLoginTest {
     }
 
     @Test
+    public void refusedYunPayAuthorizationShowsTheReason() throws Exception {
+        driver.server.reply("api/yunPay/gerYunPayAuthorize", "{\"code\":0,\"msg\":\"暂不可用\"}");
+        LoginActivity2 login = openLogin();
+        driver.click(login.findViewById(R.id.tv_yun_login));
+        assertEquals("暂不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.server.requests("api/yunPay/authorizeLogin").isEmpty());
+    }
+
+    @Test
     public void yunPayAuthorizationLogsIn() throws Exception {
         LoginActivity2 login = openLogin();
         driver.click(login.findViewById(R.id.tv_yun_login));

@@ -333,6 +333,9 @@ public class LoginActivity2 extends BaseAct implements BaseView {
             @Override
             public void onResponse(AuthorizeLoginModel data) {
                 Toast.makeText(LoginActivity2.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
+                if (data.getData() == null) {
+                    return;
+                }
                 YunAuthorizedLogUtils.toLog(LoginActivity2.this,data.getData().getClientId(),
                         data.getData().getVersionName(),data.getData().getEncryptType(),
                         data.getData().getSign(),data.getData().getTradeTime());
