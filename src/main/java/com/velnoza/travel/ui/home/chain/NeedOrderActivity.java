@@ -195,6 +195,7 @@ public class NeedOrderActivity extends BaseAct {
                     if (page == 1) {
                         mRefreshLayout.finishRefresh(false);
                     } else {
+                        page--;
                         mRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -205,6 +206,9 @@ public class NeedOrderActivity extends BaseAct {
                 super.onfail();
                 // On failure it is not tracked whether a refresh or a load-more was running, so
                 // both are finished.
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -233,8 +237,14 @@ public class NeedOrderActivity extends BaseAct {
                     // only on code 1.
                     ToastUtils.showShort(data.getMsg());
                     if (data.getCode() == 1) {
-                        // The position is the one captured when the row was tapped.
-                        removeItem(position);
+                        // The row is looked up again by id, since the list may have changed.
+                        List<TouristDemandListModel.DataBean> list = orderAdapter.getData();
+                        for (int i = 0; i < list.size(); i++) {
+                            if (TextUtils.equals(list.get(i).getId(), id)) {
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }
                 }
             }
