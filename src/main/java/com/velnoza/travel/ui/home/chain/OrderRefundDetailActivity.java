@@ -239,6 +239,9 @@ public class OrderRefundDetailActivity extends BaseAct {
         PayAndBankSelectDialog3 payAndBankSelectDialog2 = new PayAndBankSelectDialog3(aty,
                 bankCardListModel);
         payAndBankSelectDialog2.setSupportGiftCard(true);
+        if (mGiftCardList == null) {
+            return;
+        }
         payAndBankSelectDialog2.setDataBean(mGiftCardList.getData());
         UserInfo.DataBean dataBean = DataSupport.findFirst(UserInfo.DataBean.class);
         payAndBankSelectDialog2.setPws(dataBean.getPayPassword());
@@ -352,7 +355,9 @@ public class OrderRefundDetailActivity extends BaseAct {
 
             @Override
             public void onResponse( ComModel data) {
+                if (data.getCode() == 1) {
                     walletPay(data.getData());
+                }
 
             }
         });
