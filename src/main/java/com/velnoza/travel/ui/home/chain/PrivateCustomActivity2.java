@@ -156,6 +156,10 @@ public class PrivateCustomActivity2 extends BaseAct {
                 }
                 break;
             case R.id.ll_go_num:
+                positionTypeRecord = positionType;
+                endSelectTypeStr = "";
+                positionTypeRecord2 = positionType2;
+                endSelectTypeStr2 = "";
                 setSelectSexView("出行人数", initTypeDatas(), initTypeDatas2(), mOnAddTypePositiveListener, mOnTypeSelectListener, mOnTypeSelectListener2, positionType, positionType2);
                 break;
             case R.id.reffer_destination_tv:  //参考目的地
@@ -348,8 +352,8 @@ public class PrivateCustomActivity2 extends BaseAct {
 
         @Override
         public void endSelect(int id, String text) { //停止滚动的时候
-            // This stores only the pending value, so cancel leaves typeStr untouched. Nothing
-            // resets it, so a later confirm without scrolling commits the last stopped value.
+            // This stores only the pending value, so cancel leaves typeStr untouched. Opening the
+            // dialog resets it, so a later confirm without scrolling keeps the committed value.
             positionTypeRecord = id;
             endSelectTypeStr = text;
             Log.d("endSelect 执行了", typeStr + "");
