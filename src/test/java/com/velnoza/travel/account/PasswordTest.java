@@ -68,6 +68,10 @@ public class PasswordTest {
         type(regist, R.id.et_phone_psws, "1234");
         type(regist, R.id.et_psw, "trip2019");
         driver.click(regist.findViewById(R.id.tv_sure));
+        assertEquals("请先阅读并同意注册协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.server.requests("api/account/register").isEmpty());
+        driver.click(regist.findViewById(R.id.cb_agreed));
+        driver.click(regist.findViewById(R.id.tv_sure));
 
         Map<String, String> sent = driver.server.requests("api/account/register").get(0).params;
         assertEquals("13900139000", sent.get("phone"));
@@ -117,6 +121,7 @@ public class PasswordTest {
         LoginActivity2 login = openLogin();
         driver.click(login.findViewById(R.id.tv_regist));
         RegistActivity regist = driver.follow(login);
+        driver.click(regist.findViewById(R.id.cb_agreed));
         type(regist, R.id.et_name, "13900139000");
         type(regist, R.id.et_phone_psws, "1234");
         type(regist, R.id.et_psw, "onlyletters");

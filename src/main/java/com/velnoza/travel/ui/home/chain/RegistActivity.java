@@ -183,6 +183,10 @@ public class RegistActivity extends BaseAct {
     }
 
     public void registByPhone() {
+        if (!cbAgreed.isChecked()) {
+            Toast.makeText(aty, "请先阅读并同意注册协议", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String input = etPsw.getText().toString();
         Matcher match = pattern.matcher(input);
         if (!match.find()) {
