@@ -433,6 +433,8 @@ public class ScenicSpotCommentActivity extends BaseAct {
 
                             @Override
                             public void onError(Throwable throwable) {
+                                throwable.printStackTrace();
+                                ToastUtils.showShort("图片压缩失败，请重试");
                             }
                         }).launch();
             }
@@ -534,7 +536,7 @@ public class ScenicSpotCommentActivity extends BaseAct {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                itPickerView.addData(new ImageBean(headPicStr));
+                itPickerView.addData(new ImageBean((String) msg.obj));
             }
         }
     };
@@ -554,10 +556,9 @@ public class ScenicSpotCommentActivity extends BaseAct {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 try {
-                    // The key must be stored before the message is sent, because the message
-                    // carries no data and the handler reads this field.
+                    // The key travels in the message itself, so each upload adds its own key.
                     headPicStr = request.getObjectKey();
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.sendMessage(headHandle.obtainMessage(0, request.getObjectKey()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
