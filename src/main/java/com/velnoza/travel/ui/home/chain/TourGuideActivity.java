@@ -252,8 +252,10 @@ public class TourGuideActivity extends BaseAct {
             TextView tv_self = (TextView) findViewById(R.id.tv_self);
             TextView tv_guide_check = (TextView) findViewById(R.id.tv_guide_check);
             TextView tv_guide_manage = (TextView) findViewById(R.id.tv_guide_manage);
-            GlideUtils.CircleImage(TourGuideActivity.this, Constants.Api.ossPicPre + mDataBean.getHeadPic(), headPic);
-            tvName.setText(mDataBean.getNickName());
+            if (mDataBean != null) {
+                GlideUtils.CircleImage(TourGuideActivity.this, Constants.Api.ossPicPre + mDataBean.getHeadPic(), headPic);
+                tvName.setText(mDataBean.getNickName());
+            }
 
             // Any non-zero isGuide counts as a guide here, while the loot tab needs exactly 1.
             if (TourGuideActivity.this.mDataBean != null && TourGuideActivity.this.mDataBean.getIsGuide() != 0) {
