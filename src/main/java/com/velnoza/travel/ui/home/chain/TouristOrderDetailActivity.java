@@ -64,6 +64,7 @@ public class TouristOrderDetailActivity extends BaseAct {
 
     private CustomDialogBuilder mSurePayDialog, mCancelDialog;
     private PayManager mPayManager;
+    private CountDownTimer mTimer;
 
     @Override
     protected int getContentLayout() {
@@ -176,6 +177,9 @@ public class TouristOrderDetailActivity extends BaseAct {
     public void onDestroy() {
         super.onDestroy();
         mPayManager.destroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -417,6 +421,7 @@ public class TouristOrderDetailActivity extends BaseAct {
                     }
                 };
                 timer.start();
+                mTimer = timer;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
