@@ -82,10 +82,11 @@ public class ClassifyFragment extends BaseFragment implements BaseView,SwipeRefr
     }
 
     /**
-     * Sends typeId, page number and page size (5) as strings. The response handler reads page when
-     * the response arrives, not when the request was sent.
+     * Sends typeId, page number and page size (5) as strings. The response handler uses the page
+     * that was current when the request was sent.
      */
     public void loadData() {
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("typeId", typeId);
         params.put("pageNo", String.valueOf(page));
@@ -101,10 +102,10 @@ public class ClassifyFragment extends BaseFragment implements BaseView,SwipeRefr
                 public void onResponse(List<HomeDrawDetailModel.DataBean> data) {
                     // Only the first page can switch to the empty state. An empty later page just
                     // adds nothing.
-                    if (1 == page) {
+                    if (1 == requestPage) {
                         checkState(data);
                     }
-                    showContentView(data, false, page);
+                    showContentView(data, false, requestPage);
                 }
             });
     }
