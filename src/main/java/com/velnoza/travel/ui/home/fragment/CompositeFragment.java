@@ -138,6 +138,7 @@ public class CompositeFragment extends BaseFra {
         popupCompositeUtils = new PopupCompositeUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowSort = false;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_curren_bg, 0);
             }
 
@@ -251,6 +252,7 @@ public class CompositeFragment extends BaseFra {
         popupAllScreenUtils = new PopupAllScreenUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowScreen = false;
                 // The tab is highlighted only when something is selected and confirmed.
                 if (popupAllScreenUtils.getSelects().size() > 0) {
                     if (isConfirmScreen) {
@@ -542,10 +544,6 @@ public class CompositeFragment extends BaseFra {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         // Close every popup so none stays attached to the window once this view is gone. Each may
         // still be null if the condition list never arrived.
         if (popupAllScreenUtils != null) {
@@ -559,6 +557,10 @@ public class CompositeFragment extends BaseFra {
         }
         if (popupTravelDaysUtils != null) {
             popupTravelDaysUtils.closeWindow();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -576,18 +578,17 @@ public class CompositeFragment extends BaseFra {
                     // place.
                     if (popupCompositeUtils != null)
                         popupCompositeUtils.showAsDropDown(mCapacitySortLl);
-                    isShowSort = true;
+                    isShowSort = popupCompositeUtils != null;
                     mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_current_bg, 0);
                 }
                 break;
             //总价
             case R.id.product_price_tv:
-                // Tapping an open tab closes it and clears the stored price filter without
-                // searching again, so the cleared value only takes effect on the next search.
-                // Selections are reset only if they were never confirmed.
+                // Tapping an open tab closes it without searching again. An unconfirmed price
+                // filter is cleared, taking effect on the next search, and its selections reset.
                 if (isShowPrice) {
-                    prices = "";
                     if (!isConfirmPrice) {
+                        prices = "";
                         if (popupProductPriceUtils != null) {
                             popupProductPriceUtils.refreshInit();
                         }
@@ -600,14 +601,14 @@ public class CompositeFragment extends BaseFra {
                     }
                     if (popupProductPriceUtils != null)
                         popupProductPriceUtils.showAsDropDown(mCapacitySortLl);
-                    isShowPrice = true;
+                    isShowPrice = popupProductPriceUtils != null;
                 }
                 break;
             //游玩天数
             case R.id.journey_days_tv:
                 if (isShowDays) {
-                    days = "";
                     if (!isConfirmDays) {
+                        days = "";
                         popupTravelDaysUtils.refreshInit();
                     }
                     popupTravelDaysUtils.closeWindow();
@@ -620,7 +621,7 @@ public class CompositeFragment extends BaseFra {
                     // popup each time it opens.
                     if (popupTravelDaysUtils != null)
                         popupTravelDaysUtils.showAsDropDown(mCapacitySortLl);
-                    isShowDays = true;
+                    isShowDays = popupTravelDaysUtils != null;
                 }
                 break;
             //全部筛选
@@ -638,7 +639,7 @@ public class CompositeFragment extends BaseFra {
                     }
                     if (popupAllScreenUtils != null)
                         popupAllScreenUtils.showAsDropDown(mCapacitySortLl);
-                    isShowScreen = true;
+                    isShowScreen = popupAllScreenUtils != null;
                 }
                 break;
         }
