@@ -187,6 +187,10 @@ public class CustomFragment extends BaseFra implements BaseView {
                 break;
             case R.id.ll_go_num:
                 // Both wheels open at the last confirmed positions, not at the last scrolled ones.
+                positionTypeRecord = positionType;
+                endSelectTypeStr = "";
+                positionTypeRecord2 = positionType2;
+                endSelectTypeStr2 = "";
                 setSelectSexView("出行人数", initTypeDatas(), initTypeDatas2(), mOnAddTypePositiveListener, mOnTypeSelectListener, mOnTypeSelectListener2,
                         positionType, positionType2);
                 break;
@@ -238,7 +242,7 @@ public class CustomFragment extends BaseFra implements BaseView {
                     mLeaveWeekDayTv.setText(DateUtils.getWeek(endDate));
                 } else {
                     endDate = DateUtils.getafterDay(startDate);
-                    mLeaveTimeTv.setText(DateUtils.getafterDay(startDate));
+                    mLeaveTimeTv.setText(endDate.substring(5, endDate.length()));
                     mLeaveWeekDayTv.setText(DateUtils.getWeek(DateUtils.getafterDay(startDate)));
                 }
                 setTotalDayTv(startDate, endDate);
