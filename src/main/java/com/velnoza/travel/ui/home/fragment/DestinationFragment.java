@@ -225,6 +225,12 @@ public class DestinationFragment extends BaseFra implements BaseView {
                         if (mTitles.size() >= 5) {
                             tv_arrow.setVisibility(View.VISIBLE);
                             initPopLocation(datas);
+                        } else {
+                            tv_arrow.setVisibility(View.GONE);
+                            if (popupLocationsUtils != null && popupLocationsUtils.isShowing()) {
+                                popupLocationsUtils.dismiss();
+                            }
+                            popupLocationsUtils = null;
                         }
 
                         // A fresh adapter replaces the previous one on every load, together with
