@@ -109,6 +109,7 @@ public class DestinationTogetherFragment extends BaseFra {
         popupCompositeUtils = new PopupCompositeUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowSort = false;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_curren_bg, 0);
             }
         }, new PopupCompositeUtils.OnStateClick() {
@@ -211,6 +212,7 @@ public class DestinationTogetherFragment extends BaseFra {
         popupAllScreenUtils = new PopupAllScreenUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowScreen = false;
                 // The highlight depends on the popup still holding selections and on a filter
                 // having been confirmed.
                 if (popupAllScreenUtils.getSelects().size() > 0) {
@@ -402,10 +404,6 @@ public class DestinationTogetherFragment extends BaseFra {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         if (popupAllScreenUtils != null) {
             popupAllScreenUtils.closeWindow();
         }
@@ -417,6 +415,10 @@ public class DestinationTogetherFragment extends BaseFra {
         }
         if (popupTravelDaysUtils != null) {
             popupTravelDaysUtils.closeWindow();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -437,16 +439,16 @@ public class DestinationTogetherFragment extends BaseFra {
                 }
                 if (popupCompositeUtils != null) {
                     popupCompositeUtils.showAsDropDown(mCapacitySortLl);
+                    isShowSort = true;
                 }
-                isShowSort = true;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_current_bg, 0);
                 break;
             case R.id.product_price_tv:
                 if (isShowPrice) {
-                    // Closing by tap clears the stored price but starts no new search. An
-                    // unconfirmed selection is also reset inside the popup.
-                    prices = "";
+                    // Closing by tap starts no new search. An unconfirmed price is cleared and
+                    // its selection is also reset inside the popup.
                     if (!isConfirmPrice) {
+                        prices = "";
                         if (popupProductPriceUtils != null) {
                             popupProductPriceUtils.refreshInit();
                         }
@@ -462,15 +464,15 @@ public class DestinationTogetherFragment extends BaseFra {
                 }
                 if (popupProductPriceUtils != null) {
                     popupProductPriceUtils.showAsDropDown(mCapacitySortLl);
+                    isShowPrice = true;
                 }
-                isShowPrice = true;
                 break;
             case R.id.journey_days_tv:
                 if (isShowDays) {
-                    // As with price: the days value is cleared, and the popup is reset only if
+                    // As with price: the days value is cleared and the popup is reset only if
                     // nothing was confirmed.
-                    days = "";
                     if (!isConfirmDays) {
+                        days = "";
                         popupTravelDaysUtils.refreshInit();
                     }
                     popupTravelDaysUtils.closeWindow();
@@ -482,8 +484,8 @@ public class DestinationTogetherFragment extends BaseFra {
                 }
                 if (popupTravelDaysUtils != null) {
                     popupTravelDaysUtils.showAsDropDown(mCapacitySortLl);
+                    isShowDays = true;
                 }
-                isShowDays = true;
                 break;
             case R.id.all_screen_tv:
                 if (isShowScreen) {
@@ -501,8 +503,8 @@ public class DestinationTogetherFragment extends BaseFra {
                 }
                 if (popupAllScreenUtils != null) {
                     popupAllScreenUtils.showAsDropDown(mCapacitySortLl);
+                    isShowScreen = true;
                 }
-                isShowScreen = true;
                 break;
         }
     }
