@@ -153,6 +153,9 @@ public class FindFragment extends BaseFra {
 
                         if (data.getCode() != 1) {
                             Toast.makeText(mActivity, data.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                         } else {
 
                             List<FindInfo> list = data.getData();
@@ -172,6 +175,7 @@ public class FindFragment extends BaseFra {
                                     mAdapter.apendData(list);
                                 } else {
                                     Toast.makeText(mActivity, "没有更多数据了", Toast.LENGTH_SHORT).show();
+                                    mPage--;
                                 }
                             }
 
@@ -185,6 +189,7 @@ public class FindFragment extends BaseFra {
                             mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMore();
+                            mPage--;
                         }
                     }
                 });
@@ -222,7 +227,7 @@ public class FindFragment extends BaseFra {
 
 
     /**
-     * A city switch re-resolves destinationId and reloads with mPage left at its current value.
+     * A city switch re-resolves destinationId and reloads from page 1.
      * All other events are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -237,7 +242,7 @@ public class FindFragment extends BaseFra {
                         public void onResponse(DestinationInfoModel data) {
                             if (data != null && data.getCode() == 1) {
                                 destinationId = String.valueOf(data.getData());
-                                getData();
+                                onRefresh();
                             }
                         }
                     });
