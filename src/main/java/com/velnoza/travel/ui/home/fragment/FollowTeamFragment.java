@@ -291,11 +291,12 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
     }
 
     /**
-     * Entries are appended to ads and never cleared, and each image path is prefixed with
+     * ads is cleared and refilled on each call, and each image path is prefixed with
      * Constants.Api.ossPicPre. An empty ad list hides the banner, but addPayImage still runs
-     * afterwards with whatever ads already holds.
+     * afterwards with the now empty ads.
      */
     private void setAds(Admodel data) {
+        ads.clear();
         if (data.getData().getAdVoList().size() == 0) {
             banner.setVisibility(View.GONE);
         } else {
@@ -340,11 +341,13 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
         });
         // TabLayout selects the first tab as it is added, before this listener exists, so
         // selecting tab 0 again would only fire onTabReselected. Selecting tab 1 and then tab 0
-        // makes onTabSelected run for position 0 and fill the grid. With exactly one tab this
-        // block is skipped and the grid is not filled here.
+        // makes onTabSelected run for position 0 and fill the grid. With exactly one tab,
+        // position 0 is loaded directly.
         if (tab_hot_paly.getTabCount() > 1) {
             tab_hot_paly.getTabAt(1).select();
             tab_hot_paly.getTabAt(0).select();// 模拟点击item，初始化RecyclerView
+        } else {
+            addhoteCityData(0);
         }
 
     }
