@@ -187,6 +187,7 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
             flashSale("3");
         } else if (tag.equals("aaa2")) {
             Log.e("bb", "神奇进入aaa2");
+            catId = "6";
             getFollowData(String.valueOf(6));
             flashSale("5");
         } else {
@@ -271,9 +272,9 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
     }
 
     private void setAds(Admodel data) {
+        ads.clear();
         // An empty ad list hides the banner. Otherwise every ad is copied with the OSS prefix
-        // added to its image path and appended to ads. Ads is never cleared here, so repeated
-        // calls accumulate entries.
+        // added to its image path and appended to ads.
         if (data.getData().getAdVoList().size() == 0) {
             banner.setVisibility(View.GONE);
         } else {
@@ -326,6 +327,8 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
             if (tab_hot_paly.getTabCount() > 1) {
                 tab_hot_paly.getTabAt(1).select();
                 tab_hot_paly.getTabAt(0).select();
+            } else {
+                addhoteCityData(0);
             }
         }
     }
@@ -409,8 +412,7 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
     };
 
     /**
-     * travelSelfTime must be non-null here, because getFollowData calls this before its own null
-     * check.
+     * travelSelfTime must be non-null here. getFollowData checks this before calling.
      */
     public void addTabSelfTravel() {
         tab_paly_selftravel = (TabLayout) loadingPageView.findViewById(R.id.tab_paly_selftravel);
@@ -545,10 +547,9 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
                         hotCitySortList = data.getData().get(i).getSortList();
                         //添加热搜tab
                         addHotAdapter();
-                    } else {
-                        // An entry that is not type 1 hides the hot-search header and tabs. The
-                        // final visibility therefore depends on where the type-1 entry sits in the
-                        // list.
+                    } else if (hotCitySortList == null) {
+                        // Until a type-1 entry has filled them, an entry that is not type 1 hides
+                        // the hot-search header and tabs.
                         tv_mdd.setVisibility(View.GONE);
                         tab_hot_paly.setVisibility(View.GONE);
                     }
@@ -556,7 +557,9 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
                     if ((data.getData().get(i).getTemplateType() == 2)) {
                         //添加tab
                         travelSelfTime = data.getData().get(i).getSortList();
-                        addTabSelfTravel();
+                        if (travelSelfTime != null) {
+                            addTabSelfTravel();
+                        }
                         // The heading and its container are shown only when the type-2 sort list
                         // has items.
                         if (travelSelfTime != null && travelSelfTime.size() > 0) {
@@ -574,7 +577,9 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
                     } else if ((data.getData().get(i).getTemplateType() == 4)) {//跟团
                         travelTime = data.getData().get(i).getSortList();
                         //添加tab
-                        addTab();
+                        if (travelTime != null) {
+                            addTab();
+                        }
                         // The heading and its container are shown only when the type-4 sort list
                         // has items.
                         if (travelTime != null && travelTime.size() > 0) {
@@ -582,7 +587,7 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
                             tv_selftravel_time.setVisibility(View.VISIBLE);
                             ll_days.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (data.getData().get(i).getTemplateType() != 1) {
                         // Unrecognised template types are not rendered. Only their name is shown
                         // in a toast.
                         Toast.makeText(getActivity(), "" + data.getData().get(i).getTemplateName(), Toast.LENGTH_SHORT).show();
