@@ -187,6 +187,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         }
 
         if (tag.equals("aaa4")) {
+            catId = "7";
             flashSale("6"); //抢购
             getAds(); //轮播图
             freeTourIndex(String.valueOf(7));
@@ -226,11 +227,9 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
                     public void
                     onResponse(
                             Admodel data) {
-                        // This reads the ad list size before the response code is checked, so the
-                        // response must carry a data object with a list even when the code is not
-                        // 1.
-                        Log.e("vv", "这边广告---" + data.getData().getAdVoList().size());
+                        // The ad list size is read only after the response code is checked.
                         if (data.getCode() == 1) {
+                            Log.e("vv", "这边广告---" + data.getData().getAdVoList().size());
                             //加入广告
                             setAds(data);
                             addPayImage();
@@ -299,6 +298,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
             return;
         } else {
             int j = 0;
+            ads.clear();
 
             for (int i = 0; i < data.getData().getAdVoList().size(); i++) {
                 Admodel.DataBean.AdVoListBean bean = new Admodel.DataBean.AdVoListBean();
@@ -308,8 +308,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
                 bean.setAdName(oldBean.getAdName());
                 bean.setSkipPosition(oldBean.getSkipPosition());
                 bean.setSkipType(oldBean.getSkipType());
-                // ads is only ever appended to, never cleared. Any later call adds entries after
-                // the existing ones, and the banner keeps them all.
+                // ads is cleared before each fill, so the banner keeps only the latest entries.
                 ads.add(bean);
 
                 if (TextUtils.isEmpty(oldBean.getAdImg())) {
@@ -357,11 +356,12 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
             // A TabLayout selects its first tab as it is added, and that happens before this
             // listener is attached, so selecting tab 0 again would only count as a reselect.
             // Selecting tab 1 first makes the switch back to tab 0 fire onTabSelected, which fills
-            // the grid. With exactly one tab, neither call runs and the listener never fires for
-            // it.
+            // the grid. With exactly one tab, its data is loaded by a direct call instead.
             if (tab_hot_paly.getTabCount() > 1) {
                 tab_hot_paly.getTabAt(1).select();
                 tab_hot_paly.getTabAt(0).select();
+            } else if (tab_hot_paly.getTabCount() == 1) {
+                addhoteCityData(0);
             }
         }
     }
@@ -389,10 +389,12 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
             }
         });
         // This uses the same select-1-then-0 sequence as the hot-city tabs, so that onTabSelected
-        // loads tab 0's destinations. With a single tab, no selection event reaches the listener.
+        // loads tab 0's destinations. With a single tab, its data is loaded by a direct call.
         if (tab_paly_layss.getTabCount() > 1) {
             tab_paly_layss.getTabAt(1).select();
             tab_paly_layss.getTabAt(0).select();
+        } else if (tab_paly_layss.getTabCount() == 1) {
+            addTravelDateData(0);
         }
     }
 
@@ -571,7 +573,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         switch (v.getId()) {
             case R.id.tv_all: {
                 Intent intent = new Intent(getActivity(), DestinationActivity.class);
-                // catId stays "5" for both tags, so "all" always opens category 5.
+                // catId is set in init to the category that the tag loads.
                 intent.putExtra("catId", catId);
                 startActivity(intent);
             }
@@ -623,11 +625,13 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
                  * 3 限时抢购
                  * 4出游时间
                  */
+                boolean hasHot = false;
                 for (int i = 0; i < data.getData().size(); i++) {
                     if (data.getData().get(i).getTemplateType() == 1) {
+                        hasHot = true;
                         hotCitySortList = data.getData().get(i).getSortList();
                         addHotAdapter();
-                    } else {
+                    } else if (!hasHot) {
                         tv_mdd.setVisibility(View.GONE);
                         tab_hot_paly.setVisibility(View.GONE);
 
@@ -658,7 +662,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
                             tv_selftravel_time.setVisibility(View.VISIBLE);
                             ll_days.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (data.getData().get(i).getTemplateType() != 1) {
                         Toast.makeText(getActivity(), "" + data.getData().get(i).getTemplateName(), Toast.LENGTH_SHORT).show();
                     }
                 }
