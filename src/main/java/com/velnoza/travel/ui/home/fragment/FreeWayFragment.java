@@ -106,6 +106,7 @@ public class FreeWayFragment extends BaseFra {
         popupCompositeUtils = new PopupCompositeUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowSort = false;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_curren_bg, 0);
             }
         }, new PopupCompositeUtils.OnStateClick() {
@@ -219,6 +220,7 @@ public class FreeWayFragment extends BaseFra {
             @Override
             public void onDismiss() {
                 // Highlighted only when options are selected and were confirmed.
+                isShowScreen = false;
                 if (popupAllScreenUtils.getSelects().size() > 0) {
                     if (isConfirmScreen) {
                         setTvStyle(mAllScreenTv, R.color.text_color_03B68F, R.mipmap.ic_search_curren_bg);
@@ -407,10 +409,6 @@ public class FreeWayFragment extends BaseFra {
         // Views are unbound and every popup is closed so no window outlives the view. Each popup
         // is null-checked because popups exist only after the conditions have loaded.
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         if (popupAllScreenUtils != null) {
             popupAllScreenUtils.closeWindow();
         }
@@ -423,12 +421,17 @@ public class FreeWayFragment extends BaseFra {
         if (popupTravelDaysUtils != null) {
             popupTravelDaysUtils.closeWindow();
         }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     // Toggles the matching filter popup below the sort bar.
     @OnClick({R.id.capacity_sort_ll, R.id.capacity_sort_tv, R.id.product_price_tv, R.id.product_price_ll, R.id.journey_days_tv, R.id.journey_days_ll, R.id.all_screen_tv, R.id.all_screen_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.capacity_sort_ll:
             case R.id.capacity_sort_tv:
                 if (isShowSort) {
                     popupCompositeUtils.closeWindow();
@@ -436,18 +439,18 @@ public class FreeWayFragment extends BaseFra {
                 } else {
                     if (popupCompositeUtils != null) {
                         popupCompositeUtils.showAsDropDown(mCapacitySortLl);
+                        isShowSort = true;
                     }
-                    isShowSort = true;
                     mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_current_bg, 0);
                 }
                 break;
+            case R.id.product_price_ll:
             case R.id.product_price_tv:
                 if (isShowPrice) {
-                    // Closing from the tab discards the stored price, so the next search started
-                    // by any other filter is sent with an empty price. Choices that were never
-                    // confirmed are reset too. No search is issued here.
-                    prices = "";
+                    // Closing from the tab discards an unconfirmed price and resets its choices;
+                    // a confirmed price is kept. No search is issued here.
                     if (!isConfirmPrice) {
+                        prices = "";
                         if (popupProductPriceUtils != null) {
                             popupProductPriceUtils.refreshInit();
                         }
@@ -462,16 +465,17 @@ public class FreeWayFragment extends BaseFra {
                         // Every popup drops down from the sort bar container, so all four open at
                         // the same position.
                         popupProductPriceUtils.showAsDropDown(mCapacitySortLl);
+                        isShowPrice = true;
                     }
-                    isShowPrice = true;
                 }
                 break;
+            case R.id.journey_days_ll:
             case R.id.journey_days_tv:
                 if (isShowDays) {
-                    // Closing from the tab discards the stored days in the same way; no search is
+                    // Closing from the tab discards unconfirmed days in the same way; no search is
                     // issued here.
-                    days = "";
                     if (!isConfirmDays) {
+                        days = "";
                         popupTravelDaysUtils.refreshInit();
                     }
                     popupTravelDaysUtils.closeWindow();
@@ -482,10 +486,11 @@ public class FreeWayFragment extends BaseFra {
                     }
                     if (popupTravelDaysUtils != null) {
                         popupTravelDaysUtils.showAsDropDown(mCapacitySortLl);
+                        isShowDays = true;
                     }
-                    isShowDays = true;
                 }
                 break;
+            case R.id.all_screen_ll:
             case R.id.all_screen_tv:
                 if (isShowScreen) {
                     // Closing from the tab drops the screen parameters from all following
@@ -503,8 +508,8 @@ public class FreeWayFragment extends BaseFra {
                     }
                     if (popupAllScreenUtils != null) {
                         popupAllScreenUtils.showAsDropDown(mCapacitySortLl);
+                        isShowScreen = true;
                     }
-                    isShowScreen = true;
                 }
                 break;
         }
