@@ -453,6 +453,7 @@ public class GuideOrderListFragment extends BaseFra {
      */
     private void onRefresh() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 }
