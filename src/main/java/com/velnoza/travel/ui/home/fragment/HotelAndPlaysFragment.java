@@ -50,6 +50,7 @@ public class HotelAndPlaysFragment extends BaseFra implements BaseView {
         // Binding has to come first, since every later step uses the bound views. It binds against
         // loadingPageView, which holds the inflated content.
         unbinder = ButterKnife.bind(this, loadingPageView);
+        hotcity.clear();
         hotcity.add("日本");
         hotcity.add("韩国");
         hotcity.add("俄罗斯");
