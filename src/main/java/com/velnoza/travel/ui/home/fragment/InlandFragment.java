@@ -140,7 +140,18 @@ public class InlandFragment extends BaseFra implements BaseView,
                             mDataModel.getData().get(0).setNeed(true);
                             mInlandLevelTypeAdapter.setData(mDataModel.getData());
                             Log.e(TAG,"abcdede2");
-                            mInlandLevelContentAdapter.setCityListData(mDataModel.getData().get(0).getDestinationVoList());
+                            if (!TextUtils.isEmpty(mDataModel.getData().get(0).getCenterTel())) {
+                                DestinationDataModel.DataBean.DestinationVoListBean centerBean = new DestinationDataModel.DataBean.DestinationVoListBean();
+                                centerBean.setCenterName(mDataModel.getData().get(0).getCenterName());
+                                centerBean.setCenterPhoto(mDataModel.getData().get(0).getCenterPhoto());
+                                centerBean.setCenterTel(mDataModel.getData().get(0).getCenterTel());
+                                List<DestinationDataModel.DataBean.DestinationVoListBean> first_dds = new ArrayList<>();
+                                first_dds.add(centerBean);
+                                first_dds.addAll(mDataModel.getData().get(0).getDestinationVoList());
+                                mInlandLevelContentAdapter.setCityListData(first_dds);
+                            } else {
+                                mInlandLevelContentAdapter.setCityListData(mDataModel.getData().get(0).getDestinationVoList());
+                            }
                             mInlandLevelContentAdapter.notifyDataSetChanged();
 
                         }
@@ -212,6 +223,7 @@ public class InlandFragment extends BaseFra implements BaseView,
             mInlandLevelTypeAdapter.notifyDataSetChanged();
 
             if (mInlandLevelTypeAdapter.getData().get(pos).isNeed()) {
+                mInlandLevelContentAdapter.setCurrentyCityData(currentCity);
                 setHisContentView();
             } else {
                 // A category not flagged as need hides the current-city entry.
@@ -279,7 +291,7 @@ public class InlandFragment extends BaseFra implements BaseView,
                         Log.e("+66666", "cityId:" + SPCache.getString("cityId", ""));
                         currentCity = new IndexCityListModel.DataBean();
                         currentCity.setAreaId(SPCache.getString("cityId", ""));
-                        currentCity.setAreaName(SPCache.getString("cityName", ""));
+                        currentCity.setAreaName(!TextUtils.isEmpty(areaName) ? areaName : (!TextUtils.isEmpty(locationName) ? locationName : "广州市"));
                         mInlandLevelContentAdapter.setCurrentyCityData(currentCity);
                     }
                 }
