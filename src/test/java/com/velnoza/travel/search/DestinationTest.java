@@ -63,6 +63,9 @@ public class DestinationTest {
         DestinationActivity picker = driver.follow(search);
         assertEquals("1", driver.server.requests("/api/destination/dauqan").get(0).params.get("type"));
 
+        RecyclerView cities = Ui.fragmentView(picker, "InlandFragment").findViewById(R.id.rv_level_content);
+        cities.scrollToPosition(cities.getAdapter().getItemCount() - 1);
+        driver.settle();
         Ui.tap(driver, picker, "三亚");
         SearchResultActivity result = driver.follow(picker);
         assertEquals("三亚", result.getIntent().getStringExtra("searchStr"));

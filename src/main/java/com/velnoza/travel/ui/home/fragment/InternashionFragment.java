@@ -3,6 +3,7 @@ package com.velnoza.travel.ui.home.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -199,11 +200,14 @@ public class InternashionFragment extends BaseFra implements BaseView {
         List<DestinationSelectCityModel> hisDatas = DataSupport.order("id desc").find(DestinationSelectCityModel.class);
         mInlandLevelContentAdapter.setHisCityData(hisDatas);
         mInlandLevelContentAdapter.setCurrentCityName(currentCityName);
-        // Built from the stored "cityId" and "cityName", each defaulting to an empty string.
+        // Built from the stored "cityId"; the name uses the same precedence as the id's request:
+        // the switched city, otherwise the located city, otherwise "广州市".
         currentCity = new IndexCityListModel.DataBean();
         currentCity.setAreaId(SPCache.getString("cityId", ""));
-        currentCity.setAreaName(SPCache.getString("cityName", ""));
-        mInlandLevelContentAdapter.setCurrentyCityData(null);
+        String switchName = SPCache.getString("switchCityName", "");
+        String locName = SPCache.getString("cityName", "");
+        currentCity.setAreaName(!TextUtils.isEmpty(switchName) ? switchName : (!TextUtils.isEmpty(locName) ? locName : "广州市"));
+        mInlandLevelContentAdapter.setCurrentyCityData(currentCity);
     }
 
 }
