@@ -83,7 +83,7 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                replaceFragment(R.id.show_fra, frags.get(position), "tag" + position);
+                showTab(position);
             }
 
             @Override
@@ -97,13 +97,25 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
             }
         });
         // The first tab added is already selected, so this may not reach onTabSelected. The
-        // explicit replace below shows tab 0 either way.
+        // explicit call below shows tab 0 either way.
         tabLayss.getTabAt(0).select();
 
-        replaceFragment(R.id.show_fra, frags.get(0), "tag0");
+        showTab(0);
     }
 
     private ArrayList<HotseasonFragment> frags = new ArrayList<>();
+
+    private void showTab(int position) {
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        for (int j = 0; j < frags.size(); j++) {
+            if (j == position) {
+                fragmentTransaction.show(frags.get(j));
+            } else {
+                fragmentTransaction.hide(frags.get(j));
+            }
+        }
+        fragmentTransaction.commit();
+    }
 
     //主要是替换fragment来展示不同的内容
     protected void replaceFragment(int containerViewId, Fragment fragment,
