@@ -66,7 +66,7 @@ public class LootFragment extends BaseFra implements BaseView {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rewound if it fails.
+                // page is advanced before the request and is rewound if it fails.
                 page++;
                 getListByDestinationName();
             }
@@ -121,13 +121,14 @@ public class LootFragment extends BaseFra implements BaseView {
                                 mRefreshLayout.finishLoadMore();
                             }
                         } else {
-                            // A null response or null list shows the state-3 page and ends the
-                            // running gesture as failed.
-                            loadingPageView.state = 3;
-                            loadingPageView.showPage();
+                            // A null response or null list ends the running gesture as failed;
+                            // on page 1 it also shows the state-3 page.
                             if (page == 1) {
+                                loadingPageView.state = 3;
+                                loadingPageView.showPage();
                                 mRefreshLayout.finishRefresh(false);
                             } else {
+                                page--;
                                 mRefreshLayout.finishLoadMore(false);
                             }
                         }
@@ -141,6 +142,9 @@ public class LootFragment extends BaseFra implements BaseView {
                     @Override
                     public void onfail() {
                         super.onfail();
+                        if (page > 1) {
+                            page--;
+                        }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
