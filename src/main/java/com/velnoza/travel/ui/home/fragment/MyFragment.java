@@ -220,7 +220,9 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
                     // 0 opens the wallet directly; any other value goes through gesture
                     // verification first.
                     UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
-                    if (user.getIsOpenGestures() == 0) {
+                    if (user == null) {
+                        gotoLogin();
+                    } else if (user.getIsOpenGestures() == 0) {
                         Intent intentW = new Intent(getActivity(), WalletActivity.class);
                         startActivity(intentW);
                     } else {
