@@ -438,10 +438,10 @@ public class PassengerFragment extends BaseFra implements BaseView{
                 mTvSure.setEnabled(true);
                 Toast.makeText(getActivity(), data.getMsg(), Toast.LENGTH_SHORT).show();
                 // The server message is shown for every response. Only code 1 opens the order list
-                // and clears the destination text.
+                // and resets the destination text to its placeholder.
                 if (data.getCode() == 1) {
                     NeedOrderActivity.newInstance(getActivity(), NeedOrderActivity.TYPE_TRAVELS);
-                    mTvDestination.setText("");
+                    mTvDestination.setText(R.string.go_where);
                 }
             }
         });
