@@ -175,8 +175,8 @@ public class PrivateLetterMsgFragment extends BaseFra {
                     if (datas != null && datas.size() > 0) {
                         for (int i = 0; i < datas.size(); i++) {
                             LetterModel letterModel = datas.get(i);
-                            ImInfoModel.DataBean dataBean = data.getData().get(i);
-                            if (letterModel.getFromName().equals(dataBean.getLoginName())) {
+                            ImInfoModel.DataBean dataBean = i < data.getData().size() ? data.getData().get(i) : null;
+                            if (dataBean != null && letterModel.getFromName().equals(dataBean.getLoginName())) {
                                 letterModel.setHeadImg(dataBean.getHeadPic());
                                 letterModel.setName(dataBean.getNickName());
                             }
