@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.velnoza.travel.R;
@@ -76,8 +77,8 @@ public class RecomentFragment extends BaseFra {
                         case MotionEvent.ACTION_MOVE:
                             break;
                         case MotionEvent.ACTION_UP:
-                            // released at the same height as pressed: treat as a tap
-                            if (isfirstdownY==motionEvent.getY()){
+                            // released within touch slop of the press height: treat as a tap
+                            if (Math.abs(isfirstdownY-motionEvent.getY())<=ViewConfiguration.get(view.getContext()).getScaledTouchSlop()){
                                 MemberDetailActivity.instance(getActivity());
                             }
                             break;
