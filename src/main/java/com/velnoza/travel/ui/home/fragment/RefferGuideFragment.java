@@ -89,8 +89,10 @@ public class RefferGuideFragment extends BaseFra implements BaseView {
 			public void onLoadMore(RefreshLayout refreshlayout) {
 				refreshlayout.finishLoadMore(2000);
 				// The page is advanced before sending, so this request asks for the next page.
+				// It is stepped back right after, and is only kept once the response succeeds.
 				page++;
 				getGuideList();
+				page--;
 			}
 		});
 
@@ -100,7 +102,8 @@ public class RefferGuideFragment extends BaseFra implements BaseView {
 	public void getGuideList() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("destinationName", destinationName);
-		params.put("pageNum", page + "");
+		final int requestPage = page;
+		params.put("pageNum", requestPage + "");
 
 		// This map returns its input unchanged.
 		HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getGuideList(params).map(new Func1<RefferGuideModel, RefferGuideModel>() {
@@ -115,7 +118,8 @@ public class RefferGuideFragment extends BaseFra implements BaseView {
 				if (data.getCode() == 1 && data.getData() != null) {
 					// Page 1 replaces the list and later pages append to it. A code other than 1,
 					// or null data, leaves the list as it is.
-					if (page == 1) {
+					page = requestPage;
+					if (requestPage == 1) {
 						mAdapter.setNewData(data.getData());
 					} else {
 						mAdapter.addData(data.getData());
