@@ -99,6 +99,7 @@ public class RefferRouteFragment extends BaseFra implements BaseView {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("destinationName", destinationName);
 		params.put("pageNum", page + "");
+		final int requestPage = page;
 
 
 		// This map passes the model through as is.
@@ -110,19 +111,33 @@ public class RefferRouteFragment extends BaseFra implements BaseView {
 		}), new CallBack<RefferRouteModel>() {
 
 			@Override
+			public void onfail() {
+				super.onfail();
+				rollBackPage(requestPage);
+			}
+
+			@Override
 			public void onResponse(RefferRouteModel data) {
 				if (data.getCode() == 1 && data.getData() != null) {
 					// The first page replaces the rows and later pages are appended. Anything
-					// other than code 1 with non-null data changes nothing.
+					// other than code 1 with non-null data changes no rows.
 					if (page == 1) {
 						mAdapter.setNewData(data.getData());
 					} else {
 						mAdapter.addData(data.getData());
 					}
 
+				} else {
+					rollBackPage(requestPage);
 				}
 			}
 		});
+	}
+
+	private void rollBackPage(int requestPage) {
+		if (page == requestPage && page > 1) {
+			page--;
+		}
 	}
 
 	// 列表点击事件
