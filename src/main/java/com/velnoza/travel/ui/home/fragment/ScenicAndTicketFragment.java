@@ -151,15 +151,18 @@ public class ScenicAndTicketFragment extends BaseFra {
         popupCompositeUtils = new PopupCompositeUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowSort = false;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_curren_bg, 0);
             }
         }, new PopupCompositeUtils.OnStateClick() {
             @Override
             public void stateClick(String type, int pos) {
                 mCapacitySortTv.setText(type);
-                // sort has the form "field,direction". Positions other than 1 to 3 leave the
-                // previous sort in place.
-                if (pos == 1) {
+                // sort has the form "field,direction". Position 0 clears sort; positions other
+                // than 0 to 3 leave the previous sort in place.
+                if (pos == 0) {
+                    sort = "";
+                } else if (pos == 1) {
                     sort = "review,desc";
                 } else if (pos == 2) {
                     sort = "price,asc";
@@ -256,6 +259,7 @@ public class ScenicAndTicketFragment extends BaseFra {
                 , new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowScreen = false;
                 // Uses the popup's own selection set rather than getPos(), since this popup allows
                 // several groups.
                 if (popupAllScreenUtils.getSelects().size() > 0) {
@@ -515,10 +519,6 @@ public class ScenicAndTicketFragment extends BaseFra {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         if (popupAllScreenUtils != null) {
             popupAllScreenUtils.closeWindow();
         }
@@ -531,12 +531,15 @@ public class ScenicAndTicketFragment extends BaseFra {
         if (popupTravelDaysUtils != null) {
             popupTravelDaysUtils.closeWindow();
         }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
     /**
-     * Only the text view ids have a case below. Clicks on the *_ll containers match none and do
-     * nothing.
+     * Each tab's text view and *_ll container share one case below.
      */
     @OnClick({R.id.capacity_sort_tv, R.id.capacity_sort_ll, R.id.product_price_tv, R.id.product_price_ll, R.id.journey_days_tv, R.id.journey_days_ll, R.id.all_screen_tv, R.id.all_screen_ll})
     public void onViewClicked(View view) {
@@ -544,6 +547,7 @@ public class ScenicAndTicketFragment extends BaseFra {
         // mCapacitySortLl, so they open below the same row.
         switch (view.getId()) {
             case R.id.capacity_sort_tv:
+            case R.id.capacity_sort_ll:
                 if (isShowSort) {
                     popupCompositeUtils.closeWindow();
                     isShowSort = false;
@@ -551,15 +555,17 @@ public class ScenicAndTicketFragment extends BaseFra {
                 }
                 if (popupCompositeUtils != null) {
                     popupCompositeUtils.showAsDropDown(mCapacitySortLl);
+                    isShowSort = true;
                 }
-                isShowSort = true;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_current_bg, 0);
                 break;
             case R.id.all_screen_tv:
+            case R.id.all_screen_ll:
                 if (isShowScreen) {
-                    // Closing by tab tap clears the pending filter but does not search again. The
-                    // cleared value only applies on the next searchProduct call.
-                    screenMap = null;
+                    // Closing by tab tap clears an unconfirmed filter but does not search again.
+                    // The cleared value only applies on the next searchProduct call.
+                    if (!isConfirmScreen)
+                        screenMap = null;
                     // An unconfirmed selection is rolled back so the popup reopens in its last
                     // confirmed state.
                     if (!isConfirmScreen)
@@ -573,15 +579,18 @@ public class ScenicAndTicketFragment extends BaseFra {
                 if (conditionListModelS != null) {
                     popupAllScreenUtils.setPrices(conditionListModelS);
                 }
-                if (popupAllScreenUtils != null)
+                if (popupAllScreenUtils != null) {
                     popupAllScreenUtils.showAsDropDown(mCapacitySortLl);
-                isShowScreen = true;
+                    isShowScreen = true;
+                }
                 break;
             case R.id.journey_days_tv:
+            case R.id.journey_days_ll:
                 if (isShowDays) {
-                    // Closing by tab tap clears days without a new request. The days popup is
-                    // rolled back unless confirm was pressed.
-                    days = "";
+                    // Closing by tab tap clears unconfirmed days without a new request. The days
+                    // popup is rolled back unless confirm was pressed.
+                    if (!isConfirmDays)
+                        days = "";
                     if (!isConfirmDays)
                         popupTravelDaysUtils.refreshInit();
                     popupTravelDaysUtils.closeWindow();
@@ -591,15 +600,18 @@ public class ScenicAndTicketFragment extends BaseFra {
                 if (conditionListModelD != null) {
                     popupTravelDaysUtils.setPrices(conditionListModelD);
                 }
-                if (popupTravelDaysUtils != null)
+                if (popupTravelDaysUtils != null) {
                     popupTravelDaysUtils.showAsDropDown(mCapacitySortLl);
-                isShowDays = true;
+                    isShowDays = true;
+                }
                 break;
             case R.id.product_price_tv:
+            case R.id.product_price_ll:
                 if (isShowPrice) {
-                    // Same as the days tab: prices is cleared but the list is not reloaded until
-                    // the next search.
-                    prices = "";
+                    // Same as the days tab: an unconfirmed prices is cleared but the list is not
+                    // reloaded until the next search.
+                    if (!isConfirmPrice)
+                        prices = "";
                     if (!isConfirmPrice && null != popupProductPriceUtils)
                         popupProductPriceUtils.refreshInit();
                     popupProductPriceUtils.closeWindow();
@@ -609,9 +621,10 @@ public class ScenicAndTicketFragment extends BaseFra {
                 if (conditionListModelP != null) {
                     popupProductPriceUtils.setPrices(conditionListModelP);
                 }
-                if (popupProductPriceUtils != null)
+                if (popupProductPriceUtils != null) {
                     popupProductPriceUtils.showAsDropDown(mCapacitySortLl);
-                isShowPrice = true;
+                    isShowPrice = true;
+                }
                 break;
         }
     }
