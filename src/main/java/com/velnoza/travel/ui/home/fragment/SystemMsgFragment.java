@@ -40,6 +40,9 @@ public class SystemMsgFragment extends BaseFra {
 
     private int length = 5;
 
+    /** Increases with every list request; only the response to the latest one is applied. */
+    private int requestSeq;
+
     @Override
     protected void init(Bundle savedInstanceState) {
         rv_msg = (RecyclerView) $(R.id.rv_msg);
@@ -66,9 +69,8 @@ public class SystemMsgFragment extends BaseFra {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(2000);
-                // The page advances before the request is sent.
-                page += 1;
-                getSysMsgList();
+                // The page advances only when the next page's request succeeds.
+                getSysMsgList(page + 1);
             }
         });
     }
@@ -91,18 +93,25 @@ public class SystemMsgFragment extends BaseFra {
     }
 
     public void getSysMsgList() {
+        getSysMsgList(page);
+    }
+
+    private void getSysMsgList(final int requestPage) {
+        final int seq = ++requestSeq;
         HashMap<String, String> map = new HashMap<>();
         // An empty token is sent when none is cached.
         map.put("token", SPCache.getString("token", ""));
-        map.put("pageNum", page+"");
+        map.put("pageNum", requestPage+"");
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getSysMsgList(map), new CallBack<MessageModel>() {
             @Override
             public void onResponse(MessageModel infoModel) {
                 int code = infoModel.getCode();
                 // Only code 1 changes the list; any other code leaves the shown data as it is.
-                if (code == 1) {
-                    // The page is read when the response arrives, not when the request was sent.
-                    if (page == 1) {
+                // A response to a request that a later one has superseded is ignored.
+                if (code == 1 && seq == requestSeq) {
+                    // The page is the one that was requested, not the one current on arrival.
+                    page = requestPage;
+                    if (requestPage == 1) {
                         adapter.setNewData(infoModel.getData());
                     } else {
                         adapter.addData(infoModel.getData());
