@@ -147,15 +147,18 @@ public class TogetherTeamFragment extends BaseFra {
         popupCompositeUtils = new PopupCompositeUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowSort = false;
                 mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_curren_bg, 0);
             }
         }, new PopupCompositeUtils.OnStateClick() {
             @Override
             public void stateClick(String state, int pos) {
                 mCapacitySortTv.setText(state);
-                // Positions 1 to 3 map to server sort strings. Any other position leaves sort as
-                // it was before the search runs.
-                if (pos == 1) {
+                // Position 0 clears sort and positions 1 to 3 map to server sort strings. Any
+                // other position leaves sort as it was before the search runs.
+                if (pos == 0) {
+                    sort = "";
+                } else if (pos == 1) {
                     sort = "review,desc";
                 } else if (pos == 2) {
                     sort = "price,asc";
@@ -247,6 +250,7 @@ public class TogetherTeamFragment extends BaseFra {
         popupAllScreenUtils = new PopupAllScreenUtils(getActivity(), new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowScreen = false;
                 // The screen tab stays highlighted only when the popup still holds selections and
                 // confirm has been pressed.
                 if (popupAllScreenUtils.getSelects().size() > 0) {
@@ -422,10 +426,6 @@ public class TogetherTeamFragment extends BaseFra {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         if (popupAllScreenUtils != null) {
             popupAllScreenUtils.closeWindow();
         }
@@ -438,33 +438,39 @@ public class TogetherTeamFragment extends BaseFra {
         if (popupTravelDaysUtils != null) {
             popupTravelDaysUtils.closeWindow();
         }
-
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.capacity_sort_tv, R.id.capacity_sort_ll, R.id.product_price_tv, R.id.product_price_ll, R.id.journey_days_tv, R.id.journey_days_ll, R.id.all_screen_tv, R.id.all_screen_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Only the text view ids have cases. Clicks on the container ids bound above match no
-            // case and do nothing.
+            // Each tab's text view and container share one case.
             case R.id.capacity_sort_tv:
+            case R.id.capacity_sort_ll:
                 if (isShowSort) {
                     popupCompositeUtils.closeWindow();
                     isShowSort = false;
                 } else {
                     if (popupCompositeUtils != null) {
                         popupCompositeUtils.showAsDropDown(mCapacitySortLl);
+                        isShowSort = true;
                     }
-                    isShowSort = true;
                     mCapacitySortTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_search_current_bg, 0);
                 }
 
                 break;
             case R.id.product_price_tv:
-                // Closing an open popup by tapping its tab clears that filter for the next search
-                // but starts no search itself. Without a confirm, refreshInit reverts the popup's
-                // selection.
+            case R.id.product_price_ll:
+                // Closing an open popup by tapping its tab clears an unconfirmed filter for the
+                // next search but starts no search itself. Without a confirm, refreshInit reverts
+                // the popup's selection.
                 if (isShowPrice) {
-                    prices = "";
+                    if (!isConfirmPrice) {
+                        prices = "";
+                    }
                     if(!isConfirmPrice&&popupProductPriceUtils!=null){
                         popupProductPriceUtils.refreshInit();
                     }
@@ -478,15 +484,17 @@ public class TogetherTeamFragment extends BaseFra {
                         // All three filter popups drop down from the sort row, so they open at the
                         // same position below the filter bar.
                         popupProductPriceUtils.showAsDropDown(mCapacitySortLl);
+                        isShowPrice = true;
                     }
-
-                    isShowPrice = true;
 
                 }
                 break;
             case R.id.journey_days_tv:
+            case R.id.journey_days_ll:
                 if (isShowDays) {
-                    days = "";
+                    if (!isConfirmDays) {
+                        days = "";
+                    }
                     if(!isConfirmDays){
                         popupTravelDaysUtils.refreshInit();
                     }
@@ -498,14 +506,17 @@ public class TogetherTeamFragment extends BaseFra {
                     }
                     if (popupTravelDaysUtils != null) {
                         popupTravelDaysUtils.showAsDropDown(mCapacitySortLl);
+                        isShowDays = true;
                     }
-                    isShowDays = true;
 
                 }
                 break;
             case R.id.all_screen_tv:
+            case R.id.all_screen_ll:
                 if (isShowScreen) {
-                    screenMap = null;
+                    if (!isConfirmScreen) {
+                        screenMap = null;
+                    }
                     if(!isConfirmScreen){
                         popupAllScreenUtils.refreshInit();
                     }
@@ -517,8 +528,8 @@ public class TogetherTeamFragment extends BaseFra {
                     }
                     if (popupAllScreenUtils != null) {
                         popupAllScreenUtils.showAsDropDown(mCapacitySortLl);
+                        isShowScreen = true;
                     }
-                    isShowScreen = true;
 
                 }
                 break;
