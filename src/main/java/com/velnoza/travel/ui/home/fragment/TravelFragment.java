@@ -251,7 +251,7 @@ public class TravelFragment extends BaseFra implements BaseView {
                     int position = tab.getPosition();
                     // The position is used directly as an index into fragments. This holds only
                     // while tabs and fragments are appended in the same order and count.
-                    replaceFragment(R.id.rv_hote_place, fragments.get(position), "tag12" + position);
+                    showHotCity(position);
                 }
 
                 @Override
@@ -268,12 +268,25 @@ public class TravelFragment extends BaseFra implements BaseView {
             // select() only triggers onTabReselected, which is empty. That is why the first
             // fragment is shown explicitly on the next line.
             tabHotSuggest.getTabAt(0).select();
-            replaceFragment(R.id.rv_hote_place, fragments.get(0), "tag120");
+            showHotCity(0);
         }
 
     }
 
     private ArrayList<HotCityFragment> fragments = new ArrayList<>();
+
+    private void showHotCity(int position) {
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        for (int j = 0; j < fragments.size(); j++) {
+            if (j == position) {
+                fragmentTransaction.show(fragments.get(j));
+            } else {
+                fragmentTransaction.hide(fragments.get(j));
+            }
+        }
+        fragmentTransaction.commit();
+    }
+
     private List<HomeDataModel.DataBean.FrontCatListBean.SecondListBean> secondList = new ArrayList<>();
 
     @Override
@@ -402,11 +415,6 @@ public class TravelFragment extends BaseFra implements BaseView {
                         // LimiteBuyFragment is added under Tag, which defaults to "" unless setTag
                         // was called before the response arrives.
                         addFragment(R.id.fg_show, limiteBuyFragment, Tag);
-                        // The hot-destination tabs are built only inside the type-3 branch. They
-                        // read hotCitySortList, which only a type-1 entry sets. So the type-1
-                        // entry must come earlier in data.getData() than the type-3 entry, or the
-                        // hot section is hidden and the toast is shown.
-                        addHotcityFragemnt();
                     } else if (data.getData().get(i).getTemplateType() == 4) {/*按天数参加*/
                         travelTime = data.getData().get(i).getSortList();
                         // addTabDay loops over travelTime.size(), so it needs a non-null sort
@@ -422,6 +430,9 @@ public class TravelFragment extends BaseFra implements BaseView {
                         Toast.makeText(getActivity(), "" + data.getData().get(i).getTemplateName(), Toast.LENGTH_SHORT).show();
                     }
                 }
+                // The hot-destination tabs are built once every entry has been read. They read
+                // hotCitySortList, which only a type-1 entry sets.
+                addHotcityFragemnt();
             }
 
         });
@@ -456,11 +467,13 @@ public class TravelFragment extends BaseFra implements BaseView {
         });
         // Selecting tab 1 and then tab 0 makes onTabSelected fire for tab 0, so the first grid
         // gets filled. The first added tab is already selected before the listener is attached,
-        // and calling select() on a selected tab only reaches onTabReselected. This happens only
-        // when there are at least two tabs.
+        // and calling select() on a selected tab only reaches onTabReselected. With a single tab
+        // its grid is filled directly.
         if (tab_paly_layss.getTabCount() > 1) {
             tab_paly_layss.getTabAt(1).select();
             tab_paly_layss.getTabAt(0).select();
+        } else if (tab_paly_layss.getTabCount() == 1) {
+            addTravelDateData(0);
         }
 
     }
@@ -520,10 +533,12 @@ public class TravelFragment extends BaseFra implements BaseView {
             }
         });
         // Same toggle as in addTabDay. Selecting tab 1 and then tab 0 makes onTabSelected load the
-        // grid for the first self-travel tab. With fewer than two tabs this step is skipped.
+        // grid for the first self-travel tab. With a single tab its grid is filled directly.
         if (tab_paly_selftravel.getTabCount() > 1) {
             tab_paly_selftravel.getTabAt(1).select();
             tab_paly_selftravel.getTabAt(0).select();
+        } else if (tab_paly_selftravel.getTabCount() == 1) {
+            addSelfTravelData(0);
         }
     }
 
@@ -723,8 +738,9 @@ public class TravelFragment extends BaseFra implements BaseView {
     }
 
     private void setAds(Admodel data) {
-        // Entries are appended to ads without clearing it first. Each copy gets the image-host
-        // prefix put in front of its image path, so the banner receives full URLs.
+        ads.clear();
+        // Each copy gets the image-host prefix put in front of its image path, so the banner
+        // receives full URLs.
         if (data.getData().getAdVoList().size() == 0) {
             banner.setVisibility(View.GONE);
 
