@@ -140,6 +140,7 @@ public class TripFragment extends BaseFra implements BaseView {
     }
 
     private ArrayList<PassengerModel.DataBean> datal;
+    private SwipeItemLayout.OnSwipeItemTouchListener swipeListener;
 
     /**
      * Replaces datal with the server list, using the cached token or "" when none is stored. Only
@@ -164,7 +165,9 @@ public class TripFragment extends BaseFra implements BaseView {
                         DataAdapter dataAdapter = new DataAdapter(datal);
                         reData.setAdapter(dataAdapter);
                         reData.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        reData.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getActivity()));
+                        reData.removeOnItemTouchListener(swipeListener);
+                        swipeListener = new SwipeItemLayout.OnSwipeItemTouchListener(getActivity());
+                        reData.addOnItemTouchListener(swipeListener);
                     } else {
                         data_head.setVisibility(View.GONE);
                         reData.setVisibility(View.GONE);
@@ -182,6 +185,9 @@ public class TripFragment extends BaseFra implements BaseView {
      * case-sensitive substring test, so "an" matches "Jan" but not "Anne".
      */
     public void selectData(final String condition) {
+        if (datal == null) {
+            return;
+        }
         if (TextUtils.isEmpty(condition)) {
             DataAdapter dataAdapter = new DataAdapter(datal);
             reData.setAdapter(dataAdapter);
@@ -191,7 +197,7 @@ public class TripFragment extends BaseFra implements BaseView {
             // Filled only in onNext and read in onCompleted. observeOn delivers both on the main
             // thread, so the list is never touched from two threads.
             final ArrayList<PassengerModel.DataBean> dataBeen = new ArrayList<>();
-            Observable.from(datal).filter(new Func1<PassengerModel.DataBean, Boolean>() {
+            Observable.from(new ArrayList<PassengerModel.DataBean>(datal)).filter(new Func1<PassengerModel.DataBean, Boolean>() {
                 @Override
                 public Boolean call(PassengerModel.DataBean dataBean) {
                     return dataBean.getName().contains(condition) ? true : false;
@@ -237,7 +243,10 @@ public class TripFragment extends BaseFra implements BaseView {
             public void onResponse(ComModel data) {
                 if (data.getCode() == 1) {
                     DataAdapter dataAdapter = (DataAdapter) reData.getAdapter();
-                    dataAdapter.getdata().remove(position);
+                    PassengerModel.DataBean removed = dataAdapter.getdata().remove(position);
+                    if (datal != null && dataAdapter.getdata() != datal) {
+                        datal.remove(removed);
+                    }
                     dataAdapter.notifyDataSetChanged();
                 }
             }
