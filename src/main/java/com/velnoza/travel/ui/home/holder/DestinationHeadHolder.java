@@ -123,6 +123,7 @@ public class DestinationHeadHolder extends BaseViewHolder<DestinationgDetailPack
         }
 
 
+        mAflTag.removeAllViews();
         if (data.getLables() != null) {
 
             // Labels are comma-separated, and each piece becomes its own tag view. For example,
