@@ -50,7 +50,7 @@ public class HomeDrawHolder extends BaseViewHolder<HomeDrawDetailModel.DataBean>
                 .setText(R.id.tv_home_draw_price_item, mData.getAmount())
                 .setVisible(R.id.tv_home_draw_price_tag_item, TextUtils.isEmpty(mData.getAmount()))
                 .setText(R.id.tv_home_draw_subtitle_item, mData.getEnglishName())
-                .setVisible(R.id.tv_home_draw_subtitle_item, TextUtils.isEmpty(mData.getEnglishName()))
+                .setVisible(R.id.tv_home_draw_subtitle_item, !TextUtils.isEmpty(mData.getEnglishName()))
                 .setImageUrl(R.id.sdv_home_draw_item,
                         Glide.with(getContext())
                                 .load("http://img.travel.example/files/upload/style/" + mData.getPath())
