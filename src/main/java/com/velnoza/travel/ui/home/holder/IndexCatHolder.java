@@ -60,6 +60,8 @@ public class IndexCatHolder extends BaseViewHolder<SearchingPackDataModel.CatDat
             desGuide = "<font color='#F39700'>" + adapter.getKeyWord() + "</font>" + desGuide.substring(adapter.getKeyWord().length(), desGuide.length());
             Spanned s = Html.fromHtml(desGuide);
             sterategy_tv.setText(s);
+        } else {
+            sterategy_tv.setText(desGuide);
         }
         // A total of 120 is shown as "约120".
         num_tv.setText(String.format("约%s", mData.getTotalProduct()));
