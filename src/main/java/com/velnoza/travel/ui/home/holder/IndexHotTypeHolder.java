@@ -40,13 +40,15 @@ public class IndexHotTypeHolder extends BaseViewHolder<SearchingPackDataModel.Ho
     @Override
     public void setData(SearchingPackDataModel.HotDataBean mData, int pos) {
         String title = mData.getTitle();
-        // Only a title that begins with the search keyword gets its heading set here, with the
-        // keyword prefix colored.
+        // A title that begins with the search keyword gets its keyword prefix colored; any other
+        // title is shown plain.
         if (title.startsWith(adapter.getKeyWord())){
         // Example: keyword "Bei" and title "Beijing" give "Bei" in #F39700 followed by plain
         // "jing". The substring starts at the keyword's length.
         Spanned desGuide = Html.fromHtml("<font color='#F39700'>"+adapter.getKeyWord()+"</font>"+title.substring(adapter.getKeyWord().length(),title.length()));
             sterategy_tv.setText(desGuide);
+        } else {
+            sterategy_tv.setText(title);
         }
         iv_sort.setImageResource(R.mipmap.ic_search_place_bg);
         // A new inner adapter is built on every bind, so a reused holder never keeps the previous
