@@ -41,13 +41,15 @@ public class IndexRecommendHolder extends BaseViewHolder<SearchingPackDataModel.
     @Override
     public void setData(SearchingPackDataModel.RecommendDataBean mData, int pos) {
         String title=mData.getTitle();
-        // The title text is set only when it starts with the adapter's keyword; otherwise the view
-        // keeps whatever it already shows.
+        // The keyword is highlighted only when the title starts with it; otherwise the title is
+        // shown as plain text.
         if(title.startsWith(adapter.getKeyWord())){
             // For example, keyword "Hang" and title "Hangzhou" give an orange "Hang" followed by
             // plain "zhou".
             Spanned desGuide = Html.fromHtml("<font color='#F39700'>" + adapter.getKeyWord() + "</font>"+title.substring(adapter.getKeyWord().length(),title.length()));
             sterategy_tv.setText(desGuide);
+        }else{
+            sterategy_tv.setText(title);
         }
         iv_sort.setImageResource(R.mipmap.ic_search_scenery_bg);
         IndexRecommondTypeAdapter indexRecommondTypeAdapter = new IndexRecommondTypeAdapter(mData);
