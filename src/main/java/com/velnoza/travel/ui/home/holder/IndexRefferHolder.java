@@ -38,13 +38,16 @@ public class IndexRefferHolder extends BaseViewHolder<HomeProductModel.DataBean>
             setText(R.id.reffer_des_tv,""+mData.getStartCity());
             setText(R.id.reffer_num_tv, DoubleUtils.dealAmount(String.valueOf(mData.getSellPrice())));
             setText(R.id.reffer_sub_title_tv,""+mData.getProductThemeRemark());
-            // Only the first two labels are shown; with fewer, the unused flag views are left as
-            // they were.
+            // Only the first two labels are shown; with fewer, the unused flag views are cleared.
             if(mData.getProductLable().size()>0){
                 setText(R.id.flag_tv1,""+mData.getProductLable().get(0));
+            }else{
+                setText(R.id.flag_tv1,"");
             }
             if(mData.getProductLable().size()>1){
                 setText(R.id.flag_tv2,""+mData.getProductLable().get(1));
+            }else{
+                setText(R.id.flag_tv2,"");
             }
             // The item's photo path is appended to Constants.Api.ossPicPre to form the image
             // address.
