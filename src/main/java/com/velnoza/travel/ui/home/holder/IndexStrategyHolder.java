@@ -30,8 +30,8 @@ public class IndexStrategyHolder extends BaseViewHolder<SearchingPackDataModel.S
 
     @Override
     public void setData(SearchingPackDataModel.StrategyDataBean mData, int pos) {
-        // Nothing is bound when the item or its data array is null or empty. A recycled view then
-        // keeps its earlier image, tag and title.
+        // When the item or its data array is null or empty, the image, tag, click listener and
+        // title are cleared so a recycled view shows nothing from an earlier item.
         if(mData!=null&&mData.getDataArray()!=null&&mData.getDataArray().size()>0){
             iv_sort.setImageResource(R.mipmap.ic_search_place_bg);
             // The whole item is the tag, so the strategy listener receives the full bean through
@@ -40,12 +40,19 @@ public class IndexStrategyHolder extends BaseViewHolder<SearchingPackDataModel.S
             setOnClickListener(R.id.ll_content, onItemStrategyListener);
             String title=mData.getTitle();
             // Highlighting needs a non-null keyword that starts the title. For example, "Hang"
-            // with "Hangzhou" gives an orange "Hang" followed by "zhou". Otherwise the title view
-            // is not set.
+            // with "Hangzhou" gives an orange "Hang" followed by "zhou". Otherwise the plain title
+            // is shown.
             if(adapter.getKeyWord()!=null&&title.startsWith(adapter.getKeyWord())){
                 Spanned desGuide = Html.fromHtml("<font color='#F39700'>" + adapter.getKeyWord() + "</font>"+title.substring(adapter.getKeyWord().length(),title.length()));
                 sterategy_tv.setText(desGuide);
+            }else{
+                sterategy_tv.setText(title);
             }
+        }else{
+            iv_sort.setImageDrawable(null);
+            ll_content.setTag(null);
+            ll_content.setOnClickListener(null);
+            sterategy_tv.setText("");
         }
     }
     private View.OnClickListener onItemStrategyListener=new View.OnClickListener(){
