@@ -1,9 +1,11 @@
 package com.velnoza.travel.ui.my.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,6 +59,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
                 helper.setImageResource(R.id.img_type, R.mipmap.ic_coupons_grab_bg);
             }
 
+            saveTextColors(helper, R.id.tv_money_title, R.id.tv_money_value, R.id.tv_money_condition, R.id.tv_cosume_name, R.id.tv_cosume_time);
             helper.setTextColor(R.id.tv_money_title, Color.parseColor("#ff999999"));
             helper.setTextColor(R.id.tv_money_value, Color.parseColor("#ff999999"));
             helper.setTextColor(R.id.tv_money_condition, Color.parseColor("#ff999999"));
@@ -67,6 +70,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
             helper.setGone(R.id.img_type, false);
             helper.setText(R.id.tv_use, "去使用");
             helper.getView(R.id.lv_showll).setBackgroundResource(R.drawable.coupon_drawable);
+            restoreTextColors(helper, R.id.tv_money_title, R.id.tv_money_value, R.id.tv_money_condition, R.id.tv_cosume_name, R.id.tv_cosume_time);
         }
 
 
@@ -79,6 +83,25 @@ public class CouponAdapter extends BaseQuickAdapter<CouponModel.DataBean, BaseVi
             }
         });
 
+    }
+
+
+    private void saveTextColors(BaseViewHolder helper, int... viewIds) {
+        for (int viewId : viewIds) {
+            TextView view = helper.getView(viewId);
+            if (view.getTag() == null) {
+                view.setTag(view.getTextColors());
+            }
+        }
+    }
+
+    private void restoreTextColors(BaseViewHolder helper, int... viewIds) {
+        for (int viewId : viewIds) {
+            TextView view = helper.getView(viewId);
+            if (view.getTag() instanceof ColorStateList) {
+                view.setTextColor((ColorStateList) view.getTag());
+            }
+        }
     }
 
 
