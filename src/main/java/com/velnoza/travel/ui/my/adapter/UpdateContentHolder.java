@@ -33,6 +33,7 @@ public class UpdateContentHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         tv = (TextView) itemView.findViewById(R.id.tv_update_content);
+        itemView.setOnClickListener(onItemClickListener);
 
         this.adapter = indexHotTypeAdapter;
     }
