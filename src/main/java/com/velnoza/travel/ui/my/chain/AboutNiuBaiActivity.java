@@ -2,6 +2,7 @@ package com.velnoza.travel.ui.my.chain;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -206,7 +207,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     public void getVersionUpdate() {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf("2"));
-        params.put("versionNum","3102");
+        params.put("versionNum",getInstalledVersionCode());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getAppVersion(params)
                 .map(new Func1<VersionModel, VersionModel>() {
                     @Override
@@ -274,6 +275,14 @@ public class AboutNiuBaiActivity extends BaseAct {
 
         });
     }
+    private String getInstalledVersionCode() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "3102";
+        }
+    }
+
     private void sendUpdateVersionRequest() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
