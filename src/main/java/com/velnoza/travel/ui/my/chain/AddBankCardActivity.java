@@ -186,7 +186,7 @@ public class AddBankCardActivity extends BaseAct {
         } else if (bankNmae.contains("农业")) {
             image = R.mipmap.ny_logo;
         } else if (bankNmae.contains("浦发")) {
-            image = R.mipmap.gs_logo;
+            image = R.mipmap.bank_comom;
         } else if (bankNmae.contains("兴业")) {
             image = R.mipmap.xy_logo;
         } else if (bankNmae.contains("邮政")) {
