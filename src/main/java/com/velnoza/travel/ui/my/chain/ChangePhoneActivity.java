@@ -110,6 +110,7 @@ public class ChangePhoneActivity extends BaseAct {
                 tvPhone.setText(StringUtils.getTelEncrypt(oldphone));
             }else {
                 tvPhone.setText(userInfo.getPhone());
+                oldphone=userInfo.getPhone();
             }
             tvPhone.setEnabled(false);
             tvPhone.setFocusable(false);
