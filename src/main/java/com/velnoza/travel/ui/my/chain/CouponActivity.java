@@ -197,6 +197,9 @@ public class CouponActivity extends BaseAct {
      */
     @OnClick(R.id.img_showmore)
     public void onViewClicked() {
+        if (couponAdapter == null || popupWindow == null) {
+            return;
+        }
 
         couponAdapter.notifyDataSetChanged();
 
