@@ -308,9 +308,7 @@ public class GiftListActivity extends BaseAct {
                     GlideUtils.DrawableTransformCop(GiftListActivity.this, (ImageView) helper.getView(R.id.img_bg), Constants.Api.ossPicPre + item.getDataBeans().getCover(), 8, false, false, false, false);
                     helper.setText(R.id.tv_card_name, item.getDataBeans().getName());
                     // tv_status is shown when status is 0
-                    if (item.getDataBeans().getStatus() == 0) {
-                        helper.setVisible(R.id.tv_status, true);
-                    }
+                    helper.setGone(R.id.tv_status, item.getDataBeans().getStatus() == 0);
                     helper.getView(R.id.lv_type).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
