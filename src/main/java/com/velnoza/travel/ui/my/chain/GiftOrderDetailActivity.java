@@ -310,6 +310,9 @@ public class GiftOrderDetailActivity extends BaseAct {
     private String blance_totle_card;
 
     public void startPay() {
+        if (mGiftCardList == null) {
+            return;
+        }
         // The three pay options are built locally in a fixed order: wallet, WeChat Pay, Alipay.
         BankCardListModel.DataBean dataBean1 = new BankCardListModel.DataBean();
         dataBean1.setBankName("我的钱包");
