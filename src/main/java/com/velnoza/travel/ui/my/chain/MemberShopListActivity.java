@@ -141,8 +141,9 @@ public class MemberShopListActivity extends BaseAct {
 
         @Override
         protected void convert(BaseViewHolder helper, MemberShopModel.DataBean item) {
-            // createTime is split on "-", and only a value with at least three parts sets the
-            // header text. For example, "yyyy-MM-dd" gives "yyyy年MM月".
+            // createTime is split on "-", and only a value with at least three parts fills the
+            // header text; any other value leaves it empty. For example, "yyyy-MM-dd" gives "yyyy年MM月".
+            helper.setText(R.id.tv_group_year, "");
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 String[] strs = item.getCreateTime().split("-");
                 if (strs.length > 2) {
