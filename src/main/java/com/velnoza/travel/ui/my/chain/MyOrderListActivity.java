@@ -36,6 +36,7 @@ public class MyOrderListActivity extends BaseAct {
 
     public static void instance(Context context, int type) {
         Intent starter = new Intent(context, MyOrderListActivity.class);
+        starter.putExtra("type", type);
         context.startActivity(starter);
     }
 
