@@ -58,7 +58,9 @@ public class MyRecomentActivity2 extends BaseAct {
         tvShop.setOnClickListener(this);
         $(R.id.tv_renew).setOnClickListener(this);
         $(R.id.tv_update_recommend).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_recoment, new RecomentFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_recoment, new RecomentFragment()).commit();
+        }
         setState(1);
         judgeAuditStatus();
     }
