@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +107,16 @@ public class MyOrdersTest {
         assertEquals("2", Steps.last(driver, "api/order/lineOrderRepay").get("payType"));
         assertEquals("LO20190501001", Steps.last(driver, "api/order/lineOrderRepay").get("orderNum"));
         Steps.shows(driver, detail, OrderPayFailActivity.class, "支付失败");
+    }
+
+    @Test
+    public void continuePayBeforeTheWalletAnswersAsksToWait() throws Exception {
+        driver.server.reply("api/line/order/walletInfo", "{\"code\":0,\"msg\":\"x\"}");
+        MyOrderListActivity orders = Steps.fromMy(driver, R.id.tv_allorder);
+        Steps.tap(driver, (View) Steps.text(orders, "杭州西湖三日游").getParent());
+        OrderDetailActivity detail = driver.follow(orders);
+        Steps.tap(driver, detail.findViewById(R.id.tv_continue_pay));
+        assertEquals("数据加载中，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

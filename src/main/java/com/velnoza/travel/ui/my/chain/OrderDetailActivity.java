@@ -378,7 +378,7 @@ public class OrderDetailActivity extends BaseAct {
         if (data.getIsOtherStart() == 1) {
             ll_other_start.setVisibility(View.VISIBLE);
             mTvStartCity.setText(data.getLineTransport().getStartCityName());
-            mTvTranspoartMoney.setText("¥" + data.getLineTransport().getPrice() + "×" + data.getLineTransport().getCount());
+            mTvTranspoartMoney.setText("¥" + DoubleUtils.deal100SaveTwo(data.getLineTransport().getPrice()) + "×" + data.getLineTransport().getCount());
         }
         //发票
         Log.e("66666", "发票信息:" + data.getIsOpenInvoice());
@@ -518,6 +518,10 @@ public class OrderDetailActivity extends BaseAct {
     /*开始支付*/
 
     public void startPay() {
+        if (mGiftCardList == null || datas == null) {
+            Toast.makeText(aty, "数据加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BankCardListModel.DataBean dataBean1 = new BankCardListModel.DataBean();
         dataBean1.setBankName("我的钱包");
         BankCardListModel.DataBean dataBean2 = new BankCardListModel.DataBean();
@@ -710,7 +714,11 @@ public class OrderDetailActivity extends BaseAct {
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().lineOrderRepayGift(hashMap), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel data) {
-                walletPay(data.getData());
+                if (data.getCode() == 1) {
+                    walletPay(data.getData());
+                } else {
+                    Toast.makeText(aty, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
