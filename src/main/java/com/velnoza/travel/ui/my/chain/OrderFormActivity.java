@@ -542,7 +542,11 @@ public class OrderFormActivity extends BaseAct {
             HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().giftcardOrderPay2(hashMap), new CallBack<ComModel>() {
                 @Override
                 public void onResponse(ComModel shopOederModel) {
-                    getAliPayInfo(shopOederModel);
+                    if (shopOederModel.getCode() == 1) {
+                        getAliPayInfo(shopOederModel);
+                    } else {
+                        Toast.makeText(OrderFormActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             });
