@@ -229,6 +229,10 @@ public class OrderPayActivity extends BaseAct {
     }
 
     public void showPayDialog() {
+        if (mGiftCardList == null) {
+            Toast.makeText(aty, "数据加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BankCardListModel.DataBean dataBean1 = new BankCardListModel.DataBean();
         dataBean1.setBankName("我的钱包");
         BankCardListModel.DataBean dataBean2 = new BankCardListModel.DataBean();
@@ -244,7 +248,9 @@ public class OrderPayActivity extends BaseAct {
         PayAndBankSelectDialog3 payAndBankSelectDialog = new PayAndBankSelectDialog3(OrderPayActivity.this, bankCardListModel);
 
         UserInfo.DataBean dataBean = DataSupport.findFirst(UserInfo.DataBean.class);
-        payAndBankSelectDialog.setPws(dataBean.getPayPassword());
+        if (dataBean != null) {
+            payAndBankSelectDialog.setPws(dataBean.getPayPassword());
+        }
 
         payAndBankSelectDialog.setDataBean(mGiftCardList.getData());//礼品卡
         payAndBankSelectDialog.setSupportGiftCard(true);//是否支持礼品卡支付
