@@ -278,6 +278,7 @@ public class PriceComboCalendarActivity extends BaseAct {
             public void onResponse(ComboPriceListModel data) {
                 if (data.getCode() != 1) {
                     Toast.makeText(PriceComboCalendarActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 for (int i = 0; i < data.getData().size(); i++) {
                     ComboPriceListModel.DataBean info = data.getData().get(i);
