@@ -121,6 +121,7 @@ public class RecentBroseActivity extends BaseAct {
                 ToastUtils.showShort(data.getMsg());
                 hideWaitDialog();
                 if (data.getCode() == 1) {
+                    page = 1;
                     recentBorseList();
                 }
             }
@@ -146,8 +147,15 @@ public class RecentBroseActivity extends BaseAct {
                 hideWaitDialog();
                 ToastUtils.showShort(data.getMsg());
                 if (data.getCode() == 1) {
+                    page = 1;
                     recentBorseList();
                 }
+            }
+
+            @Override
+            public void onfail() {
+                super.onfail();
+                hideWaitDialog();
             }
         });
     }
