@@ -109,7 +109,8 @@ public class ResetGuestureActivity extends BaseAct {
             if (!TextUtils.isEmpty(oldphone)) {
                 tvPhone.setText(StringUtils.getTelEncrypt(oldphone));
             } else {
-                tvPhone.setText(userInfo.getPhone());
+                oldphone = userInfo.getPhone();
+                tvPhone.setText(oldphone);
 
             }
             tvPhone.setEnabled(false);
