@@ -197,6 +197,11 @@ public class SetKeyBoardPwsActivity extends BaseAct {
             public void onResponse(ComModel data) {
                 if (data.getCode() == 1) {
                     finish();
+                } else {
+                    Toast.makeText(SetKeyBoardPwsActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
+                    firstPws = "";
+                    tvTip.setText("请输入支付密码");
+                    PayEditTextPay.clearpws();
                 }
             }
         });
