@@ -200,9 +200,6 @@ public class SetsecretActivity extends BaseAct {
                     setResult(1, intent);
                     finish();
 
-
-                    Toast.makeText(SetsecretActivity.this, pws + "", Toast.LENGTH_SHORT).show();
-
                 }
             }
         });
@@ -248,6 +245,7 @@ public class SetsecretActivity extends BaseAct {
                         }
                         Intent intent = new Intent(SetsecretActivity.this, MainActivity.class);
                         startActivity(intent);
+                        finish();
                     } else {
                         Toast.makeText(SetsecretActivity.this, "密码错误，还可输入" + repidNum + "次", Toast.LENGTH_SHORT).show();
                     }
