@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obterel.yunpaysdk.YunAuthorizedLogUtils;
 import com.velnoza.travel.R;
@@ -71,6 +72,10 @@ public class ThirdLoginManageActivity extends BaseAct {
                         @Override
                         public void onResponse(AuthorizeLoginModel data) {
                             AuthorizeLoginModel.DataBean d = data.getData();
+                            if (d == null) {
+                                Toast.makeText(aty, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             YunAuthorizedLogUtils.toLog(aty, d.getClientId(), d.getVersionName(), d.getEncryptType(), d.getSign(), d.getTradeTime());
                         }
                     });
