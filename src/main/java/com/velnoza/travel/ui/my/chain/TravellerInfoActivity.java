@@ -79,7 +79,10 @@ public class TravellerInfoActivity extends BaseAct{
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        userBean = getIntent().getParcelableExtra("data");
+        Object data = getIntent().getParcelableExtra("data");
+        if (data instanceof LineOrderDetailModel.DataBean.PassengerListBean) {
+            userBean = (LineOrderDetailModel.DataBean.PassengerListBean) data;
+        }
         initdata();
 
 
