@@ -87,6 +87,7 @@ public class VerifyGesturePwdActivity extends BaseAct {
                             }
                             Intent intent = new Intent(VerifyGesturePwdActivity.this, MainActivity.class );
                             VerifyGesturePwdActivity.this.startActivity(intent);
+                            VerifyGesturePwdActivity.this.finish();
                         }else {
                             Toast.makeText(VerifyGesturePwdActivity.this, "密码错误，还可输入" + repidNum + "次", Toast.LENGTH_SHORT).show();
                         }
