@@ -73,6 +73,7 @@ public class WalletActivity extends BaseAct {
     private BannerAdapter adapter;
     private List<BankCardListModel.DataBean> mListBank;
     private NiUBaiBankDialog niUBaiBankDialog;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Index into the card list of the card being deleted. It is set from the clicked view's tag
      * and read when the pay password is entered.
@@ -238,7 +239,10 @@ public class WalletActivity extends BaseAct {
         snapHelper.attachToRecyclerView(recycler);
         indicator.setNumber(bankCardListModel.getData().size());
 
-        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recycler.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The indicator is updated only when scrolling settles, not on every scrolled
@@ -251,7 +255,8 @@ public class WalletActivity extends BaseAct {
 
                 }
             }
-        });
+        };
+        recycler.addOnScrollListener(scrollListener);
 
     }
 
