@@ -1,7 +1,9 @@
 package com.velnoza.travel.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +40,18 @@ public class WithdrawTest extends WalletBase {
         Activity result = driver.follow(withdraw);
         assertEquals(WithDrawResultActivity.class, result.getClass());
         assertEquals("1", result.getIntent().getStringExtra("process"));
+    }
+
+    @Test
+    public void refusedWithdrawalIsNotShownAsSubmitted() throws Exception {
+        WithdrawActivity withdraw = open(money(), R.id.tv_sure);
+        driver.server.reply("api/bank/carryCash", "{\"code\":0,\"msg\":\"余额不足\"}");
+        type(withdraw, R.id.ed_withdraw_money_withdraw_ac, "200");
+        driver.click(withdraw.findViewById(R.id.tv_sure));
+        pressInDialog("1", "2", "3", "4", "5", "6");
+        assertEquals(1, driver.server.requests("api/bank/carryCash").size());
+        assertEquals("提现失败", toast());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
     }
 
     /** Whole hundreds only, not above the balance (1234.00), and the right pay password. */

@@ -175,7 +175,13 @@ public class WithdrawActivity extends BaseAct implements PayPwdView.InputCallBac
                     Toast.makeText(aty, "请输入提现金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int money = Integer.valueOf(mEdMoney.getText().toString());
+                int money;
+                try {
+                    money = Integer.valueOf(mEdMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(aty, "提现金额只能是100的倍数", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (money == 0 || (money % 100) != 0) {
                     Toast.makeText(aty, "提现金额只能是100的倍数", Toast.LENGTH_SHORT).show();
                     return;
@@ -228,6 +234,11 @@ public class WithdrawActivity extends BaseAct implements PayPwdView.InputCallBac
                 @Override
                 public void onResponse(ComModel data) {
                     hideWaitDialog();
+                    if (data == null || data.getCode() != 1) {
+                        ToastUtils.showShort("提现失败");
+                        psw_input.clearResult();
+                        return;
+                    }
                     Intent intent = new Intent(WithdrawActivity.this, WithDrawResultActivity.class);
                     intent.putExtra("process", "1");
                     startActivity(intent);
