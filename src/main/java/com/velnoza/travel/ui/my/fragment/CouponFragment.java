@@ -138,6 +138,7 @@ public class CouponFragment extends BaseFra  {
                 helper.setText(R.id.tv_cosume_time, String.format("%s到期", TextUtils.isEmpty(item.getTemplateEndTime()) ? "" : item.getTemplateEndTime()));
             }
 
+            helper.itemView.setTag(R.id.tv_use, item.getId());
             helper.getView(R.id.tv_use).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -197,7 +198,7 @@ public class CouponFragment extends BaseFra  {
     }
 
 
-    public void receiveCoupon(final BaseViewHolder helper, final int resid, String id) {
+    public void receiveCoupon(final BaseViewHolder helper, final int resid, final String id) {
         HashMap<String, String> hashMap = new HashMap<>();
         if (!SPCache.getBoolean("islogin", false)) {
             showActivity(getActivity(), LoginActivity2.class);
@@ -210,6 +211,12 @@ public class CouponFragment extends BaseFra  {
                     Toast.makeText(getActivity(), "" + data.getMsg(), Toast.LENGTH_SHORT).show();
 
                     if (data.getCode() == 1) {
+                        for (ReceiveCouponModel.DataBean d : receiveCouponAdapter.getData()) {
+                            if (d.getId() != null && d.getId().equals(id)) d.setIsReceive("1");
+                        }
+                        if (id == null || !id.equals(helper.itemView.getTag(R.id.tv_use))) {
+                            return;
+                        }
 
                         setdata(helper, -1);
                         helper.setText(R.id.tv_use, "已领取")
