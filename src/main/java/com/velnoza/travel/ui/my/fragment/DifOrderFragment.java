@@ -206,6 +206,7 @@ public class DifOrderFragment extends BaseFra
             {
                 // Same sequence as in onResume: highlight the tab, redraw the strip, swap the
                 // list.
+                currentTab = position;
                 tabLayout.setCurrentTab(position, true);
                 handler.sendEmptyMessage(0);
                 replacecontent(position);
