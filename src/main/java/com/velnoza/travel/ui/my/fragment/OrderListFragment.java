@@ -2,6 +2,7 @@ package com.velnoza.travel.ui.my.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -9,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -335,6 +337,8 @@ public class OrderListFragment extends BaseFra implements SwipeRefreshLayout.OnR
      */
     class GuideOrderAdapter extends BaseQuickAdapter<LineOrderListModels.DataBean, BaseViewHolder>
     {
+        private ColorStateList defaultStatusColors;
+
         public GuideOrderAdapter()
         {
             super(R.layout.item_travel_order);
@@ -350,6 +354,13 @@ public class OrderListFragment extends BaseFra implements SwipeRefreshLayout.OnR
             helper.setText(R.id.tv_pay_moneyss, "¥" + DoubleUtils.deal100SaveTwo(item.getTotalMoney()));
             helper.setTag(R.id.lv_content, item.getOrderId() + "");
             helper.addOnClickListener(R.id.lv_content);
+
+            TextView statusView = helper.getView(R.id.tv_statue);
+            if (defaultStatusColors == null)
+            {
+                defaultStatusColors = statusView.getTextColors();
+            }
+            statusView.setTextColor(defaultStatusColors);
 
             // Statuses 1 to 7 are the same numbers sent as orderStatus in getLineOrderList.
             switch (item.getOrderStatus())
