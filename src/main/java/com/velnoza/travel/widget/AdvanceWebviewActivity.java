@@ -46,7 +46,7 @@ public class AdvanceWebviewActivity extends BaseAct implements AdvancedWebView.L
         if (bundle != null) {
             url = bundle.getString("url");
         }else {
-            url="www.baidu.com";
+            url="https://www.baidu.com";
         }
         // Defaults to "" so setTitle and the HTML check below never see null.
         title = bundle != null ? bundle.getString("title", "") : "";
