@@ -254,6 +254,7 @@ public class DialogGiftMoney extends Dialog {
 
                     } else {
                         selectdata = null;
+                        item.setIsselect(false);
                     }
 
                 }
