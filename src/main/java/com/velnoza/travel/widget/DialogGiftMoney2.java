@@ -255,6 +255,7 @@ public class DialogGiftMoney2 extends Dialog {
 
                     } else {
                         selectdata = null;
+                        item.setIsselect(false);
                     }
 
                 }
