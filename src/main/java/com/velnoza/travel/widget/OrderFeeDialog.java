@@ -39,7 +39,7 @@ public class OrderFeeDialog extends Dialog {
         }
         if (d.getIsOtherStart() == 1 && d.getLineTransport() != null) {
             LineOrderDetailModel.DataBean.LineTransportBean t = d.getLineTransport();
-            addRow(t.getStartCityName() + "出发交通", "¥" + t.getPrice() + "×" + t.getCount());
+            addRow(t.getStartCityName() + "出发交通", "¥" + DoubleUtils.deal100SaveTwo(t.getPrice()) + "×" + t.getCount());
         }
         if (d.getIsAddService() == 1 && d.getAddServiceList() != null) {
             for (LineOrderDetailModel.DataBean.AddServiceListBean s : d.getAddServiceList()) {
