@@ -169,6 +169,9 @@ public class PayAndBankSelectDialog2 {
                                 makeOrder.aliPay();
                             } else if (payposition == 1) {
                                 makeOrder.weixinPay();
+                            } else {
+                                Toast.makeText(context,"请选择支付方式",Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             bottomDialog.dismiss();
                         }
