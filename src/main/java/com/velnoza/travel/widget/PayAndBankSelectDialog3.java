@@ -166,6 +166,9 @@ public class PayAndBankSelectDialog3 {
                         } else if (payposition == 1) {
                             makeOrder.weixinPay();
 
+                        } else {
+                            Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         bottomDialog.dismiss();
                     }
@@ -228,7 +231,7 @@ public class PayAndBankSelectDialog3 {
             } else if (bankCard.getData().get(positions).getBankName().equals("我的钱包")) {
                 holder.img_logo.setImageResource(R.mipmap.ic_type_balance_bg);
             } else
-                GlideUtils.loadCustomeImg(holder.img_logo, " http://img-cdn.example/" + bankCard.getData().get(positions).getBankLogo());
+                GlideUtils.loadCustomeImg(holder.img_logo, "http://img-cdn.example/" + bankCard.getData().get(positions).getBankLogo());
             holder.tv_bankname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
