@@ -192,6 +192,7 @@ public class PopupAllScreenUtils extends PopupWindow implements View.OnClickList
         if (tempSelectStrSet != null) {
             tempSelectStrSet.clear();
         }
+        tempSelectStr = "";
 
         if (!TextUtils.isEmpty(adapter.getIndexStr())) {
             adapter.setIndexStr("");
@@ -218,6 +219,7 @@ public class PopupAllScreenUtils extends PopupWindow implements View.OnClickList
         if (tempSelectStrSet != null) {
             tempSelectStrSet.clear();
         }
+        tempSelectStr = "";
 
         if (!TextUtils.isEmpty(adapter.getIndexStr())) {
             adapter.setIndexStr("");
@@ -265,12 +267,12 @@ public class PopupAllScreenUtils extends PopupWindow implements View.OnClickList
             Log.d(TAG, "onClick: 666666"+pos);
 
             // Tapping an item toggles it. The pending string keeps "content," for each pick in tap
-            // order. Removing B from "A,B," leaves "A,"; replace drops every "B," it finds.
+            // order. Removing B from "A,B," leaves "A,"; replace drops every whole "B," entry.
             if (cunrrentModel.isSelect()) {
                 cunrrentModel.setSelect(false);
                 selects.remove(cunrrentModel);
                 tempSelectStrSet.remove(itemStr);
-                tempSelectStr=tempSelectStr.replace(cunrrentModel.getContent().concat(","),"");
+                tempSelectStr=(",".concat(tempSelectStr)).replace(",".concat(cunrrentModel.getContent()).concat(","),",").substring(1);
             } else {
                 cunrrentModel.setSelect(true);
                 selects.add(cunrrentModel);
