@@ -161,6 +161,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
             if (adapter != null) {
                 adapter.setInput(false);
             }
+            pos = -1;
             refreshInit();
 
             mOnStateClick.stateMinAndMaxClick(min_price_et.getText().toString(), max_price_et.getText().toString());
@@ -266,6 +267,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
             refreshInit();
             min_price_et.setText("");
             max_price_et.setText("");
+            pos = -1;
             selects.clear();
             if (adapter != null) {
                 adapter.setInput(false);
