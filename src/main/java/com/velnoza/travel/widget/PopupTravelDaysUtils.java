@@ -248,12 +248,13 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
         } else if (v.getId() == R.id.tv_days_cancle) {
             closeWindow();
         } else if (v.getId() == R.id.tv_days_reset) {
-            // Reset clears the days, the shown month flags, both price fields and both sets before
+            // Reset clears the days, all month flags, both price fields and both sets before
             // notifying the outer listener.
             refreshInit();
+            pos = -1;
             if (adapter != null) adapter.setIndex(-1);
-            for (int i = 0; i < timesAdapter.getData().size(); i++) {
-                timesAdapter.getData().get(i).setSelect(false);
+            for (int i = 0; i < times.size(); i++) {
+                times.get(i).setSelect(false);
             }
             min_price_et.setText("");
             max_price_et.setText("");
