@@ -49,8 +49,11 @@ public class SwipeItemLayout extends ViewGroup {
         return w;
     }
 
+    private ValueAnimator animator;
+
     private void smoothScrollTo(int x) {
-        ValueAnimator animator = ValueAnimator.ofInt(getScrollX(), x).setDuration(200);
+        if (animator != null) animator.cancel();
+        animator = ValueAnimator.ofInt(getScrollX(), x).setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -101,6 +104,10 @@ public class SwipeItemLayout extends ViewGroup {
                     float dx = e.getX() - downX;
                     if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(e.getY() - downY)) {
                         dragging = true;
+                        if (touched.animator != null && touched.animator.isRunning()) {
+                            touched.animator.cancel();
+                            downScrollX = touched.getScrollX() + (int) dx;
+                        }
                     }
                     return dragging;
                 case MotionEvent.ACTION_UP:
