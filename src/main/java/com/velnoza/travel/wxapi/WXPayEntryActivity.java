@@ -154,6 +154,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onStop() {
         super.onStop();
 
-        finish();
+        if (mPayModel == null) {
+            finish();
+        }
     }
 }
