@@ -288,7 +288,8 @@ public class AdvanceH5Activity extends BaseAct {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (mAdvancedWebView != null) {
+            if (mAdvancedWebView != null && TextUtils.equals(Uri.parse(url).getHost(),
+                    Uri.parse(TextUtils.isEmpty(AdvanceH5Activity.this.url) ? "" : AdvanceH5Activity.this.url).getHost())) {
                 mAdvancedWebView.post(new Runnable() {
                     @Override
                     public void run() {
