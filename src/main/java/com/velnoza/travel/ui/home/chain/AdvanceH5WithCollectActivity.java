@@ -265,7 +265,8 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (mAdvancedWebView != null) {
+            if (mAdvancedWebView != null && TextUtils.equals(Uri.parse(url).getHost(),
+                    Uri.parse(TextUtils.isEmpty(AdvanceH5WithCollectActivity.this.url) ? "" : AdvanceH5WithCollectActivity.this.url).getHost())) {
                 mAdvancedWebView.post(new Runnable() {
                     @Override
                     public void run() {
