@@ -93,6 +93,7 @@ public class DestinationLineListActivity extends BaseAct
 
     public void loadData()
     {
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("destinationId", TextUtils.isEmpty(mDestinationId) ? SPCache.getString("destinationId", "") : mDestinationId);
         params.put("pageNum", page + "");
@@ -107,11 +108,19 @@ public class DestinationLineListActivity extends BaseAct
         }), new CallBack<DestinationLineListModel>()
         {
             @Override
+            public void onfail()
+            {
+                super.onfail();
+                if (page > 1)
+                    page--;
+            }
+
+            @Override
             public void onResponse(DestinationLineListModel data)
             {
                 if (data != null && data.getData() != null && data.getData().size() > 0)
                 {
-                    if (page == 1)
+                    if (requestPage == 1)
                         adapter.setNewData(data.getData());
                     else
                     {
@@ -121,7 +130,7 @@ public class DestinationLineListActivity extends BaseAct
                 }
                 else
                 {
-                    if (page == 1)
+                    if (requestPage == 1)
                     {
                         loadingPageView.state = 3;
                         loadingPageView.showPage();
