@@ -18,8 +18,10 @@ public class GuidListActivity extends BaseAct {
         setHasBack();
         setTitle("导游列表");
         String city = SPCache.getString("city_select", "广州市");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.lv_content, RefferGuideFragment.newInstance(city))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lv_content, RefferGuideFragment.newInstance(city))
+                    .commit();
+        }
     }
 }
