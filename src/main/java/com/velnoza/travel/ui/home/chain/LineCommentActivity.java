@@ -487,7 +487,7 @@ public class LineCommentActivity extends BaseAct {
 
             // For camera results only the first path goes through Luban; cropping starts from
             // onSuccess and only if the compressed file exists. A compression error ends the flow
-            // silently.
+            // with a toast.
             Luban.with(this).load(new File(pathList.get(0))).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
@@ -513,6 +513,7 @@ public class LineCommentActivity extends BaseAct {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtils.showShort("图片压缩失败");
                 }
             }).launch();
         }
@@ -614,8 +615,8 @@ public class LineCommentActivity extends BaseAct {
             }
         });
 
-        // The completion callbacks are not on the main thread, so a successful upload only records
-        // the key and posts to headHandle, which updates the picker view.
+        // The completion callbacks are not on the main thread, so a successful upload posts the
+        // key in a message to headHandle, which updates the picker view.
         OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -623,7 +624,7 @@ public class LineCommentActivity extends BaseAct {
                     // The object key stored here becomes the picker entry whose string addComment
                     // later joins into "pictures".
                     headPicStr = request.getObjectKey();
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.sendMessage(headHandle.obtainMessage(0, request.getObjectKey()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -643,6 +644,7 @@ public class LineCommentActivity extends BaseAct {
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> ToastUtils.showShort("图片上传失败，请重试"));
             }
         });
 
@@ -658,9 +660,9 @@ public class LineCommentActivity extends BaseAct {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 0 is the only one sent, after a successful upload; the picker gets an
-            // ImageBean built from the uploaded object key.
+            // ImageBean built from the object key carried in msg.obj.
             if (msg.what == 0) {
-                itPickerView.addData(new ImageBean(headPicStr));
+                itPickerView.addData(new ImageBean((String) msg.obj));
             }
         }
     };
