@@ -382,6 +382,7 @@ public class ScenicSpotAskAnswerActivity extends BaseAct {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.showShort("图片压缩失败");
                             }
                         }).launch();
             }
@@ -477,11 +478,11 @@ public class ScenicSpotAskAnswerActivity extends BaseAct {
         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // OSS completion callbacks can arrive off the UI thread. So the object key is kept
-                // in a field, and the picker is changed only through headHandle.
+                // OSS completion callbacks can arrive off the UI thread. So the object key travels
+                // in the message, and the picker is changed only through headHandle.
                 try {
                     headPicStr = request.getObjectKey();
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.sendMessage(headHandle.obtainMessage(0, request.getObjectKey()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -498,6 +499,7 @@ public class ScenicSpotAskAnswerActivity extends BaseAct {
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> ToastUtils.showShort("图片上传失败，请重试"));
             }
         });
         if (task != null) {
@@ -511,10 +513,10 @@ public class ScenicSpotAskAnswerActivity extends BaseAct {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 0 is the only message sent. headPicStr is read when the message is handled, not when
-            // the upload finished.
+            // 0 is the only message sent. It carries the object key of the upload that finished,
+            // so each upload adds its own key.
             if (msg.what == 0) {
-                mItPickerView.addData(new ImageBean(headPicStr));
+                mItPickerView.addData(new ImageBean((String) msg.obj));
             }
         }
     };
