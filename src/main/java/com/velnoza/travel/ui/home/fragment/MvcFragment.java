@@ -84,6 +84,7 @@ public class MvcFragment extends BaseFragment<Object, Object> implements BaseVie
     }
 
     public void loadData() {
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("typeId", typeId);
         // pageNo starts at 1 and length stays 5. Page 3 asks for items 11 to 15.
@@ -104,10 +105,10 @@ public class MvcFragment extends BaseFragment<Object, Object> implements BaseVie
                     public void onResponse(List<HomeDrawDetailModel.DataBean> data) {
                         // Only page 1 can switch to the empty state. An empty later page keeps the
                         // items already shown.
-                        if (1 == page) {
+                        if (1 == requestPage) {
                             checkState(data);
                         }
-                        showContentView(data, false, page);
+                        showContentView(data, false, requestPage);
                     }
                 });
 
