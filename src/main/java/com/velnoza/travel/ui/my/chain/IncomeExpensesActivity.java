@@ -115,8 +115,8 @@ public class IncomeExpensesActivity extends BaseAct {
 
 
             // tradeDate is split on "-", and the header reads "<year>年<month>月" from the first two
-            // parts. With fewer than three parts the text is not set, so a recycled holder keeps
-            // its old header text.
+            // parts. With fewer than three parts the header text stays empty.
+            helper.setText(R.id.tv_group_year, "");
             if (!TextUtils.isEmpty(item.getTradeDate())) {
                 String[] arr = item.getTradeDate().split("-");
                 if (arr.length > 2) {
