@@ -139,9 +139,10 @@ public class MemberDetailActivity extends BaseAct {
 
         @Override
         protected void convert(BaseViewHolder helper, MemberDetailModel.DataBean item) {
+            helper.setText(R.id.tv_group_year, "");
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 // A createTime "a-b-c" splits into [a, b, c] and the header reads "a年b月". A value
-                // without "-" leaves the header text unset.
+                // without "-" leaves the header text empty.
                 String[] dates = item.getCreateTime().split("-");
                 if (dates.length > 1) {
                     String year = dates[0];
