@@ -180,9 +180,10 @@ public class MemberListActivity extends BaseAct {
 
         @Override
         protected void convert(BaseViewHolder helper, MemberShopModel.DataBean item) {
+            helper.setText(R.id.tv_group_year, "");
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 // "a-b-c" splits into [a, b, c] and the header reads "a年b月". Without "-" the
-                // header text is not set.
+                // header text stays empty.
                 String[] dates = item.getCreateTime().split("-");
                 if (dates.length > 1) {
                     String year = dates[0];
