@@ -427,6 +427,7 @@ public class IssueTravelActivity extends BaseAct {
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> ToastUtils.showShort("图片上传失败，请重试"));
             }
         });
         return task != null && task.isCompleted();
@@ -468,8 +469,8 @@ public class IssueTravelActivity extends BaseAct {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 111 comes from the camera. Only the first path is used. It is compressed with
-        // Luban before uploading and is not cropped. A compress error is ignored, so nothing is
-        // uploaded.
+        // Luban before uploading and is not cropped. A compress error shows a toast, and nothing
+        // is uploaded.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             List<String> pathList = Album.parseResult(data);
             if (pathList.size() != 0) {
@@ -492,7 +493,7 @@ public class IssueTravelActivity extends BaseAct {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("图片压缩失败");
                     }
                 }).launch();
             }
