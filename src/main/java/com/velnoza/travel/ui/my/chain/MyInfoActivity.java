@@ -334,7 +334,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("图片压缩失败");
                             }
                         }).launch();
 
