@@ -229,9 +229,10 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
     };
 
     private String headPicStr;
+    private int uploadSlot;
     /**
-     * This is read when an upload finishes, not when it starts. The finished image goes into
-     * whichever slot was tapped last.
+     * This is read when an upload starts and carried with it, so the finished image goes into
+     * the slot that was tapped for it.
      */
     int type = 0;// which image is being uploaded: 1 id front, 2 id back, 3 work card
 
@@ -602,6 +603,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
         Map<String, String> params = new HashMap<>();
         params.put("sign", Md5Utils.encryptH("SIGN_SECRET_PLACEHOLDER"));
         params.put("token", SPCache.getString("token", ""));
+        final int slot = type;
         // Identity map; the response passes through unchanged.
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getKey(params).map(new Func1<OssModel, OssModel>() {
             @Override
@@ -611,7 +613,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
         }), new CallBack<OssModel>() {
             @Override
             public void onResponse(OssModel data) {
-
+                uploadSlot = slot;
                 sendUpLoadFile(file, data.getData().getAccessKeyId(),
                         data.getData().getAccessKeySecret(), data.getData().getSecurityToken(), data.getData().getDomain(), data.getData().getBucket());
             }
@@ -647,6 +649,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
      */
     private boolean sendUpFileRequest(OSS oss, String bucket, String value, File file) {
         PutObjectRequest put = new PutObjectRequest(bucket, value, file.getPath());
+        final int slot = uploadSlot;
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -658,8 +661,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 try {
-                    headPicStr = request.getObjectKey();
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.obtainMessage(0, slot, 0, request.getObjectKey()).sendToTarget();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -680,6 +682,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
                     Logger.e("HostId", serviceException.getHostId());
                     Logger.e("RawMessage", serviceException.getRawMessage());
                 }
+                runOnUiThread(() -> ToastUtils.showShort("图片上传失败，请重试"));
             }
         });
         if (task != null) {
@@ -718,7 +721,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("图片压缩失败");
                             }
                         }).launch();
             }
@@ -785,17 +788,19 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                if (type == 1) {
+                int slot = msg.arg1;
+                headPicStr = (String) msg.obj;
+                if (slot == 1) {
                     // Display uses Constants.Api.ossPicPre plus the key. The field keeps the bare
                     // key, because that is what gets submitted.
                     GlideUtils.loadCustomeImg(imgIdcardFront, Constants.Api.ossPicPre + headPicStr);
                     ID_Front_IMG = headPicStr;
                 }
-                if (type == 2) {
+                if (slot == 2) {
                     GlideUtils.loadCustomeImg(imgIdcardBack, Constants.Api.ossPicPre + headPicStr);
                     ID_Back_IMG = headPicStr;
                 }
-                if (type == 3) {
+                if (slot == 3) {
                     GlideUtils.loadCustomeImg(imgCardWorking, Constants.Api.ossPicPre + headPicStr);
                     Work_Front_IMG = headPicStr;
                 }
