@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U16 addresses: list, add (with its form checks), edit, delete, and the pick mode of an invoice. */
+/** Addresses: list, add (with its form checks), edit, delete, and the pick mode of an invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private AppDriver driver;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U19 feedback with a screenshot uploaded to OSS. */
+/** Feedback with a screenshot uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private AppDriver driver;

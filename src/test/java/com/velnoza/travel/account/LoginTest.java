@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U1 password login, U2 SMS-code login, U9 a 10086 reply leads to login and back to the "my" tab. */
+/** Password login, SMS-code login, a 10086 reply leads to login and back to the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppDriver driver;

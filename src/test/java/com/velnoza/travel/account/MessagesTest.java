@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** U14 system messages (list, unread badge, delete), U15 private conversations and a 1:1 chat. */
+/** System messages (list, unread badge, delete), private conversations and a 1:1 chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private AppDriver driver;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U10 the "my" page, U11 editing the profile, U12 changing the bound phone. */
+/** The "my" page, editing the profile, changing the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private AppDriver driver;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U6 register, U7 reset a forgotten password, U8 change the login password, and the password rule they share. */
+/** Register, reset a forgotten password, change the login password, and the password rule they share. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private AppDriver driver;

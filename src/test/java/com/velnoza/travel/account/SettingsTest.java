@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 
-/** U13 linked YunPay account, U17 settings (cache, notifications, log out), U18 about. */
+/** Linked YunPay account, settings (cache, notifications, log out), about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppDriver driver;

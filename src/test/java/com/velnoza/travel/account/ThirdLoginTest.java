@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** U3 third-party login (sign-in stand-in), U4 YunPay authorization, U5 binding a phone on a first third-party login. */
+/** Third-party login (sign-in stand-in), YunPay authorization, binding a phone on a first third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
     private AppDriver driver;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G14 request private custom travel, from the home page's two entries. */
+/** Request private custom travel, from the home page's two entries. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTravelTest extends GuidesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G3 a tourist posts a demand, G4 follows it, G5 a guide grabs one, G6 handles what was grabbed. */
+/** A tourist posts a demand, follows it, a guide grabs one and handles what was grabbed. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandTest extends GuidesTest {
 

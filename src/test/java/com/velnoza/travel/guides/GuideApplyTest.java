@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G1 apply to be a guide; G2 the application's result and the guide's own profile. */
+/** Apply to be a guide; the application's result and the guide's own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideApplyTest extends GuidesTest {
 

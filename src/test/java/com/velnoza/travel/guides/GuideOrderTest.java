@@ -29,7 +29,7 @@ import java.util.Set;
 
 import stub.server.StubServer;
 
-/** G11 a tourist's guide-service orders, G12 a guide's orders, G13 commenting on a finished one. */
+/** A tourist's guide-service orders, a guide's orders, commenting on a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideOrderTest extends GuidesTest {
 

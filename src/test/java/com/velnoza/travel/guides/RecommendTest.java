@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G10 recommended guides and routes for the city, and the guide list. */
+/** Recommended guides and routes for the city, and the guide list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest extends GuidesTest {
 

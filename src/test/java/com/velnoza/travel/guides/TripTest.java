@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** G7 a guide's trips, G8 their combos and calendar prices, G9 a trip's detail cells. */
+/** A guide's trips, their combos and calendar prices, a trip's detail cells. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest extends GuidesTest {
 

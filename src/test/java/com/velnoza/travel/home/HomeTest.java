@@ -47,7 +47,7 @@ import java.util.Locale;
 import stub.server.StubServer;
 
 /**
- * Home area: jobs A3-A8, each from the app's start against the stand-in server, then the rules they
+ * Home area: each job from the app's start against the stand-in server, then the rules they
  * rest on (ad jump table, flash-sale countdown, hot-season paging, daily popup, a failed deal list).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -122,7 +122,6 @@ public class CommentTest {
         return put;
     }
 
-    // S8
     @Test
     public void scenicCommentWithRatingsAndAPhotoIsSubmitted() throws Exception {
         AdvanceH5WithCollectActivity page = WebTest.openScenicPage(driver);
@@ -143,7 +142,7 @@ public class CommentTest {
         assertTrue(comment.isFinishing());
     }
 
-    // S9: a scenic question (an empty one is refused first), then a line question
+    // A scenic question (an empty one is refused first), then a line question
     @Test
     public void questionsAboutASpotAndALineAreSubmitted() throws Exception {
         AdvanceH5WithCollectActivity page = WebTest.openScenicPage(driver);
@@ -171,7 +170,7 @@ public class CommentTest {
         assertTrue(lineAsk.isFinishing());
     }
 
-    // S10: a line answer with a photo; a scenic answer goes to the scenic endpoint
+    // A line answer with a photo; a scenic answer goes to the scenic endpoint
     @Test
     public void answersWithPhotosGoToTheirEndpoints() throws Exception {
         Html5Activity line = WebTest.openLinePage(driver);
@@ -194,7 +193,7 @@ public class CommentTest {
         assertEquals("72", last("/api/scenic/question/answer").params.get("questionId"));
     }
 
-    // S11: built as OrderDetailActivity opens it
+    // Built as OrderDetailActivity opens it
     @Test
     public void lineReviewWithChecksStarsAndAPhotoIsSubmitted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineCommentActivity.class).putExtra("orderNum", "L2024");

@@ -52,7 +52,7 @@ public class DestinationTest {
         return list.get(list.size() - 1).params.get(key);
     }
 
-    // S3: "全部目的地" of the search screen, then a domestic destination
+    // "全部目的地" of the search screen, then a domestic destination
     @Test
     public void allDestinationsPicksOneAndSearchesIt() throws Exception {
         Activity main = driver.startApp(false);
@@ -73,7 +73,6 @@ public class DestinationTest {
         assertTrue(picker.isFinishing());
     }
 
-    // S4
     @Test
     public void destinationTabShowsTheCityGroupsAndOpensADestination() throws Exception {
         Activity main = driver.startApp(false);
@@ -89,7 +88,7 @@ public class DestinationTest {
         assertEquals("11", lastParam("/api/destination/detail", "destinationId"));
     }
 
-    // S5: built as DestinationContentFragment opens it
+    // Built as DestinationContentFragment opens it
     @Test
     public void destinationPageOpensStrategiesSpotsAndLinesOfThatDestination() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationDetailActivity.class)

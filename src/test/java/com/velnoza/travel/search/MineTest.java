@@ -68,7 +68,6 @@ public class MineTest {
         Ui.tap(driver, Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
-    // S12
     @Test
     public void favouritesAreListedOpenedAndDeleted() throws Exception {
         MyCollectActivity favourites = openFromMine(R.id.tv_collection);
@@ -88,7 +87,6 @@ public class MineTest {
         assertNotNull(Ui.text(driver.follow(favourites), "我的收藏"));
     }
 
-    // S13
     @Test
     public void recentlyViewedIsListedOpenedAndDeletedOneOrAll() throws Exception {
         RecentBroseActivity recent = openFromMine(R.id.tv_resent_view);
@@ -123,7 +121,7 @@ public class MineTest {
         return String.format("%d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
-    // S14: built as CustomFragment opens it (range, at most 50 days); a longer range is refused
+    // Built as CustomFragment opens it (range, at most 50 days); a longer range is refused
     @Test
     public void dateRangeIsPickedWithinItsLimit() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateSelectActivity.class)
@@ -147,7 +145,7 @@ public class MineTest {
         assertTrue(picker.isFinishing());
     }
 
-    // S15: both plain web screens, opened through their own newIntent calls
+    // Both plain web screens, opened through their own newIntent calls
     @Test
     public void plainWebScreensShowTheirPageOrText() throws Exception {
         Activity main = driver.startApp(false);

@@ -61,7 +61,6 @@ public class SearchTest {
         return driver.follow(main);
     }
 
-    // S1
     @Test
     @Config(qualifiers = "h1200dp")
     public void keywordShowsHotWordsThenGroupedResultsAndIsKeptInHistory() throws Exception {
@@ -88,7 +87,6 @@ public class SearchTest {
         assertEquals("桂林", DataSupport.findFirst(SearchHisModel.class).getSearchName());
     }
 
-    // S2
     @Test
     public void categoryRowOpensItsTabWhichSortsAndOpensAProduct() throws Exception {
         TravelSearchActivity search = openSearch();

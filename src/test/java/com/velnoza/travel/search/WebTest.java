@@ -72,7 +72,6 @@ public class WebTest {
         return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadedUrl();
     }
 
-    // S6
     @Test
     public void scenicPageLoadsItsUrlAndKeepsTheFavouriteOnTheServer() throws Exception {
         AdvanceH5WithCollectActivity page = openScenicPage(driver);
@@ -92,7 +91,7 @@ public class WebTest {
         assertEquals("11", lines.getStringExtra("destinationId"));
     }
 
-    // S7: the line page loads its URL, and a submitted question ("update") refreshes it
+    // The line page loads its URL, and a submitted question ("update") refreshes it
     @Test
     public void linePageLoadsItsUrlAndRefreshesOnUpdate() throws Exception {
         Html5Activity page = openLinePage(driver);

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
-/** A1 open the app, A2 the main tabs and initPos. */
+/** Opening the app; the main tabs and initPos. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
