@@ -8,20 +8,20 @@ import android.content.IntentFilter;
 public abstract class AuthorisingLogOtherReceiver extends BroadcastReceiver {
     public static final String ACTION = ConstantsOther.ACTION_OTHER;
 
-    public static void registerReceiver(Context context, AuthorisingLogOtherReceiver publicWeilfareDoReceiver) {
+    public static void registerReceiver(Context context, AuthorisingLogOtherReceiver receiver) {
         try {
             IntentFilter myIntentFilter = new IntentFilter();
             myIntentFilter.addAction(context.getPackageName() + ACTION);
-            context.getApplicationContext().registerReceiver(publicWeilfareDoReceiver, myIntentFilter);
+            context.getApplicationContext().registerReceiver(receiver, myIntentFilter);
         } catch (Exception e) {
 
         }
     }
 
 
-    public static void unregisterReceiver(Context context, AuthorisingLogOtherReceiver paySucReceiver) {
+    public static void unregisterReceiver(Context context, AuthorisingLogOtherReceiver receiver) {
         try {
-            context.getApplicationContext().unregisterReceiver(paySucReceiver);
+            context.getApplicationContext().unregisterReceiver(receiver);
         } catch (Exception e) {
         }
     }

@@ -13,12 +13,12 @@ public class ReceiverAuthorisingLogSuc extends AuthorisingLogOtherReceiver {
         void payResult(String data, boolean isSucess);
     }
 
-    public ReceiverAuthorisingLogSuc(Activity activity, AuLogResultBack payResultBack) {
+    public ReceiverAuthorisingLogSuc(Activity activity, AuLogResultBack resultBack) {
         this.activity = activity;
-        this.payResultBack = payResultBack;
+        this.resultBack = resultBack;
     }
 
-    private AuLogResultBack payResultBack;
+    private AuLogResultBack resultBack;
     private String orderId;
 
 
@@ -26,15 +26,15 @@ public class ReceiverAuthorisingLogSuc extends AuthorisingLogOtherReceiver {
     public void onReceive(Context context, Intent intent) {
         String data = intent.getStringExtra(ConstantsOther.DATA);
         Log.e("data", "" + data);
-        int resultStatus1 = intent.getIntExtra(ConstantsOther.RESULT_STATUS, 0);
+        int resultStatus = intent.getIntExtra(ConstantsOther.RESULT_STATUS, 0);
         boolean isSucess = false;
 
-        if (resultStatus1 == ConstantsOther.RESULT_STATUS_CODE_SUCC) {
+        if (resultStatus == ConstantsOther.RESULT_STATUS_CODE_SUCC) {
             isSucess = true;
         }
 
 
-        payResultBack.payResult(data, isSucess);
+        resultBack.payResult(data, isSucess);
 
     }
 

@@ -54,15 +54,15 @@ public class YunAuthorizedLogUtils {
             try {
                 String signs = sign.toString();
                 signs = signs.replace("+", "%2B");
-                JSONObject e = new JSONObject();
-                e.put(ConstantsOther.SDK_VERSION, ConstantsOther.SDK_VERSION_CODE);
-                e.put(ConstantsOther.CLIENT_ID, clientId);
-                e.put(ConstantsOther.VERSIONNAME, versionName);
-                e.put(ConstantsOther.ENCRYPTTYPE, encryptType);
-                e.put(ConstantsOther.SIGN, signs);
-                e.put(ConstantsOther.TRADETIME, tradeTime);
-                e.put(ConstantsOther.PACKAGE_NAME, context.getPackageName());
-                String jsonStr = e.toString();
+                JSONObject json = new JSONObject();
+                json.put(ConstantsOther.SDK_VERSION, ConstantsOther.SDK_VERSION_CODE);
+                json.put(ConstantsOther.CLIENT_ID, clientId);
+                json.put(ConstantsOther.VERSIONNAME, versionName);
+                json.put(ConstantsOther.ENCRYPTTYPE, encryptType);
+                json.put(ConstantsOther.SIGN, signs);
+                json.put(ConstantsOther.TRADETIME, tradeTime);
+                json.put(ConstantsOther.PACKAGE_NAME, context.getPackageName());
+                String jsonStr = json.toString();
                 String parameterStr = ConstantsOther.URI_INTENT + ConstantsOther.DATA + "=" + jsonStr;
                 Log.e("ljm", "" + parameterStr);
                 goScheme(context, parameterStr);

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 public class YunPayBaseActivity extends AppCompatActivity {
 
-    ReceiverAuthorisingLogSuc receiverPaySuc = new ReceiverAuthorisingLogSuc(this, new ReceiverAuthorisingLogSuc.AuLogResultBack() {
+    ReceiverAuthorisingLogSuc authResultReceiver = new ReceiverAuthorisingLogSuc(this, new ReceiverAuthorisingLogSuc.AuLogResultBack() {
 
         @Override
         public void payResult(String data, boolean isSucess) {
@@ -20,7 +20,7 @@ public class YunPayBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //注册全局获取支付回调的广播
-        AuthorisingLogOtherReceiver.registerReceiver(this, receiverPaySuc);
+        AuthorisingLogOtherReceiver.registerReceiver(this, authResultReceiver);
     }
 
 
@@ -28,7 +28,7 @@ public class YunPayBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        AuthorisingLogOtherReceiver.unregisterReceiver(this, receiverPaySuc);
+        AuthorisingLogOtherReceiver.unregisterReceiver(this, authResultReceiver);
     }
 
 

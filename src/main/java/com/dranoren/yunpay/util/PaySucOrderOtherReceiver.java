@@ -12,11 +12,11 @@ public abstract class PaySucOrderOtherReceiver extends BroadcastReceiver {
 
     public static final String ACTION = ConstantsOther.ACTION_OTHER;
 
-    public static void registerReceiver(Context context, PaySucOrderOtherReceiver publicWeilfareDoReceiver) {
+    public static void registerReceiver(Context context, PaySucOrderOtherReceiver receiver) {
         try {
             IntentFilter myIntentFilter = new IntentFilter();
             myIntentFilter.addAction(ACTION);
-            context.getApplicationContext().registerReceiver(publicWeilfareDoReceiver, myIntentFilter);
+            context.getApplicationContext().registerReceiver(receiver, myIntentFilter);
         } catch (Exception e) {
 
         }

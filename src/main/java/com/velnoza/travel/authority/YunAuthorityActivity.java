@@ -55,10 +55,10 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
 
 
 
-    public void authorizeLogin(String da) {
+    public void authorizeLogin(String code) {
         //授权登录
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("code", da);
+        hashMap.put("code", code);
         InsuranceApiFactory.getmHomeApi().authorizeLogin(hashMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<YunModel>() {
@@ -73,17 +73,17 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
                     }
 
                     @Override
-                    public void onNext(YunModel bankCard) {
+                    public void onNext(YunModel result) {
                         if (SPCache.getBoolean("islogin", false)) {
                             if (TextUtils.isEmpty(dataBean.getYunPay())) {
-                                bingdate(bankCard.getData().getOpenId());
+                                bingdate(result.getData().getOpenId());
                             } else {
-                                unbingdate(bankCard.getData().getOpenId());
+                                unbingdate(result.getData().getOpenId());
 
                             }
 
                         } else {
-                            isExist(bankCard.getData().getOpenId());
+                            isExist(result.getData().getOpenId());
                         }
 
 

@@ -873,25 +873,25 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
         hashMap.put("orderDesc", data.getData().getOrderDesc());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().placeOrder(hashMap), new CallBack<YUnPaymModel>() {
             @Override
-            public void onResponse(YUnPaymModel shopOederModel) {
-                Toast.makeText(MyNewRecomentActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
-                if (shopOederModel.getCode() == 1) {
+            public void onResponse(YUnPaymModel yunPayOrder) {
+                Toast.makeText(MyNewRecomentActivity.this, "" + yunPayOrder.getMsg(), Toast.LENGTH_SHORT).show();
+                if (yunPayOrder.getCode() == 1) {
                     YunPayUtils.toPay(MyNewRecomentActivity.this,
-                            shopOederModel.getData().getMerchantLoginName(),
-                            shopOederModel.getData().getAmount(),
-                            shopOederModel.getData().getOrderId(),
-                            shopOederModel.getData().getTradeTime(),
-                            shopOederModel.getData().getTimeoutTime(),
-                            shopOederModel.getData().getOrderDesc(),
-                            shopOederModel.getData().getExtData(),
-                            shopOederModel.getData().getSign(),
-                            shopOederModel.getData().getClientId(),
-                            shopOederModel.getData().getAct(),
-                            shopOederModel.getData().getVersionName(),
-                            shopOederModel.getData().getPrepayId(),
-                            shopOederModel.getData().getOpenId(),
-                            shopOederModel.getData().getEncryptType(),
-                            shopOederModel.getData().getTradeCode(),
+                            yunPayOrder.getData().getMerchantLoginName(),
+                            yunPayOrder.getData().getAmount(),
+                            yunPayOrder.getData().getOrderId(),
+                            yunPayOrder.getData().getTradeTime(),
+                            yunPayOrder.getData().getTimeoutTime(),
+                            yunPayOrder.getData().getOrderDesc(),
+                            yunPayOrder.getData().getExtData(),
+                            yunPayOrder.getData().getSign(),
+                            yunPayOrder.getData().getClientId(),
+                            yunPayOrder.getData().getAct(),
+                            yunPayOrder.getData().getVersionName(),
+                            yunPayOrder.getData().getPrepayId(),
+                            yunPayOrder.getData().getOpenId(),
+                            yunPayOrder.getData().getEncryptType(),
+                            yunPayOrder.getData().getTradeCode(),
                             receiverPaySuc);
                 }
             }

@@ -453,24 +453,24 @@ public class OrderFormActivity extends BaseAct {
 
             HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().giftcardOrderPay(hashMap), new CallBack<PayModel>() {
                 @Override
-                public void onResponse(PayModel shopOederModel) {
-                    if (shopOederModel.getCode() == 1) {
+                public void onResponse(PayModel payModel) {
+                    if (payModel.getCode() == 1) {
 
                         if (PayType == 1) {
                             Intent intent = new Intent(aty, WXPayEntryActivity.class);
-                            intent.putExtra("payModel", shopOederModel);
+                            intent.putExtra("payModel", payModel);
                             intent.putExtra("typs", "2");
                             showActivity(aty, intent);
                         } else if (PayType == 2) {
 
                             Toast.makeText(OrderFormActivity.this, "支付宝支付走错啦", Toast.LENGTH_SHORT).show();
                         } else if (PayType == 3) {
-                            makenextOrder(shopOederModel);
+                            makenextOrder(payModel);
                         }
 
                     } else {
 
-                        Toast.makeText(OrderFormActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderFormActivity.this, "" + payModel.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -541,11 +541,11 @@ public class OrderFormActivity extends BaseAct {
 
             HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().giftcardOrderPay2(hashMap), new CallBack<ComModel>() {
                 @Override
-                public void onResponse(ComModel shopOederModel) {
-                    if (shopOederModel.getCode() == 1) {
-                        getAliPayInfo(shopOederModel);
+                public void onResponse(ComModel aliPayOrder) {
+                    if (aliPayOrder.getCode() == 1) {
+                        getAliPayInfo(aliPayOrder);
                     } else {
-                        Toast.makeText(OrderFormActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderFormActivity.this, "" + aliPayOrder.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -615,12 +615,12 @@ public class OrderFormActivity extends BaseAct {
         hashMap.put("orderDesc", data.getData().getOrderDesc());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().placeOrder(hashMap), new CallBack<YUnPaymModel>() {
             @Override
-            public void onResponse(YUnPaymModel shopOederModel) {
-                Toast.makeText(OrderFormActivity.this, "" + shopOederModel.getMsg(), Toast.LENGTH_SHORT).show();
-                if (shopOederModel.getCode() == 1) {
+            public void onResponse(YUnPaymModel yunPayOrder) {
+                Toast.makeText(OrderFormActivity.this, "" + yunPayOrder.getMsg(), Toast.LENGTH_SHORT).show();
+                if (yunPayOrder.getCode() == 1) {
 
 
-                    YunPayUtils.toPay(OrderFormActivity.this, shopOederModel.getData().getMerchantLoginName(), shopOederModel.getData().getAmount(), shopOederModel.getData().getOrderId(), shopOederModel.getData().getTradeTime(), shopOederModel.getData().getTimeoutTime(), shopOederModel.getData().getOrderDesc(), shopOederModel.getData().getExtData(), shopOederModel.getData().getSign(), shopOederModel.getData().getClientId(), shopOederModel.getData().getAct(), shopOederModel.getData().getVersionName(), shopOederModel.getData().getPrepayId(), shopOederModel.getData().getOpenId(), shopOederModel.getData().getEncryptType(), shopOederModel.getData().getTradeCode(), receiverPaySuc);
+                    YunPayUtils.toPay(OrderFormActivity.this, yunPayOrder.getData().getMerchantLoginName(), yunPayOrder.getData().getAmount(), yunPayOrder.getData().getOrderId(), yunPayOrder.getData().getTradeTime(), yunPayOrder.getData().getTimeoutTime(), yunPayOrder.getData().getOrderDesc(), yunPayOrder.getData().getExtData(), yunPayOrder.getData().getSign(), yunPayOrder.getData().getClientId(), yunPayOrder.getData().getAct(), yunPayOrder.getData().getVersionName(), yunPayOrder.getData().getPrepayId(), yunPayOrder.getData().getOpenId(), yunPayOrder.getData().getEncryptType(), yunPayOrder.getData().getTradeCode(), receiverPaySuc);
                 }
 
 
