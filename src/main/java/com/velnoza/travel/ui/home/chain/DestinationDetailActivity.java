@@ -243,8 +243,8 @@ public class DestinationDetailActivity extends BaseAct {
                         .detail(params)
                         .map(new Func1<DestinationDetailModel, DestinationDetailModel>() {
                             @Override
-                            public DestinationDetailModel call(DestinationDetailModel homeDrawDetailModel) {
-                                return homeDrawDetailModel;
+                            public DestinationDetailModel call(DestinationDetailModel model) {
+                                return model;
                             }
                         })
                 , new CallBack<DestinationDetailModel>() {

@@ -101,9 +101,9 @@ public class DestinationLineListActivity extends BaseAct
         .map(new Func1<DestinationLineListModel, DestinationLineListModel >()
         {
             @Override
-            public DestinationLineListModel  call(DestinationLineListModel homeDrawDetailModel)
+            public DestinationLineListModel  call(DestinationLineListModel model)
             {
-                return homeDrawDetailModel;
+                return model;
             }
         }), new CallBack<DestinationLineListModel>()
         {

@@ -203,8 +203,8 @@ public class GuidetravelActivity extends BaseAct {
                         .map(new Func1<HomeDataModel, HomeDataModel>() {
 
                             @Override
-                            public HomeDataModel call(HomeDataModel homeDrawDetailModel) {
-                                return homeDrawDetailModel;
+                            public HomeDataModel call(HomeDataModel model) {
+                                return model;
                             }
                         })
                 , new CallBack<HomeDataModel>() {

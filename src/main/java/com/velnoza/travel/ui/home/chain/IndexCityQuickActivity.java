@@ -216,8 +216,8 @@ public class IndexCityQuickActivity extends BaseAct {
                         .appIndexArea(params)
                         .map(new Func1<IndexCityListModel, IndexCityListModel>() {
                             @Override
-                            public IndexCityListModel call(IndexCityListModel homeDrawDetailModel) {
-                                return homeDrawDetailModel;
+                            public IndexCityListModel call(IndexCityListModel model) {
+                                return model;
                             }
                         })
                 , new CallBack<IndexCityListModel>() {
@@ -247,8 +247,8 @@ public class IndexCityQuickActivity extends BaseAct {
                         .appIndexHotArea(params)
                         .map(new Func1<HotCityModel, HotCityModel>() {
                             @Override
-                            public HotCityModel call(HotCityModel homeDrawDetailModel) {
-                                return homeDrawDetailModel;
+                            public HotCityModel call(HotCityModel model) {
+                                return model;
                             }
                         })
                 , new CallBack<HotCityModel>() {

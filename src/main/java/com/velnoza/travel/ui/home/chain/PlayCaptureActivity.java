@@ -61,8 +61,8 @@ public class PlayCaptureActivity extends BaseAct {
                 .getStrategy(params)
                 .map(new Func1<PlayCaptureModel, PlayCaptureModel>() {
                     @Override
-                    public PlayCaptureModel call(PlayCaptureModel homeDrawDetailModel) {
-                        return homeDrawDetailModel;
+                    public PlayCaptureModel call(PlayCaptureModel model) {
+                        return model;
                     }
                 }), new CallBack<PlayCaptureModel>() {
             @Override

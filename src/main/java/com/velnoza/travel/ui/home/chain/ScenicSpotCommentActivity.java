@@ -487,8 +487,8 @@ public class ScenicSpotCommentActivity extends BaseAct {
         // The map passes the model through unchanged.
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getKey(params).map(new Func1<OssModel, OssModel>() {
             @Override
-            public OssModel call(OssModel stringObjectBaseModel) {
-                return stringObjectBaseModel;
+            public OssModel call(OssModel model) {
+                return model;
             }
         }), new CallBack<OssModel>() {
             @Override

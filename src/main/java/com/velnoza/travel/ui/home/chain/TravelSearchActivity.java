@@ -625,8 +625,8 @@ public class TravelSearchActivity extends BaseAct {
         params.put("keyword", "" + getInputStr(cet_search));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().searching(params).map(new Func1<SearchingDataModel, SearchingDataModel>() {
             @Override
-            public SearchingDataModel call(SearchingDataModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public SearchingDataModel call(SearchingDataModel model) {
+                return model;
             }
         }), new CallBack<SearchingDataModel>() {
             @Override
@@ -705,8 +705,8 @@ public class TravelSearchActivity extends BaseAct {
         }
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDestinationInfo(params).map(new Func1<DestinationInfoModel, DestinationInfoModel>() {
             @Override
-            public DestinationInfoModel call(DestinationInfoModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public DestinationInfoModel call(DestinationInfoModel model) {
+                return model;
             }
         }), new CallBack<DestinationInfoModel>() {
             @Override

@@ -127,8 +127,8 @@ public class AddressFragment extends BaseFra implements BaseView {
             HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().addresseeGetList(params)
                     .map(new Func1<CommonAddressListModel, CommonAddressListModel>() {
                         @Override
-                        public CommonAddressListModel call(CommonAddressListModel homeDrawDetailModel) {
-                            return homeDrawDetailModel;
+                        public CommonAddressListModel call(CommonAddressListModel model) {
+                            return model;
                         }
                     }), new CallBack<CommonAddressListModel>() {
                 @Override

@@ -186,8 +186,8 @@ public class DestinationFragment extends BaseFra implements BaseView {
         params.put("destinationId", destinationId);
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDestinationIndex(params).map(new Func1<DestinationModel, DestinationModel>() {
             @Override
-            public DestinationModel call(DestinationModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public DestinationModel call(DestinationModel model) {
+                return model;
             }
         }), new CallBack<DestinationModel>() {
             @Override
@@ -272,8 +272,8 @@ public class DestinationFragment extends BaseFra implements BaseView {
 
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDestinationInfo(params).map(new Func1<DestinationInfoModel, DestinationInfoModel>() {
             @Override
-            public DestinationInfoModel call(DestinationInfoModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public DestinationInfoModel call(DestinationInfoModel model) {
+                return model;
             }
         }), new CallBack<DestinationInfoModel>() {
             @Override

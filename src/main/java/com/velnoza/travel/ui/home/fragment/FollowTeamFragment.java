@@ -238,8 +238,8 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
         Observable<Admodel> setObservable = InsuranceApiFactory.getmHomeApi().getInfo(params).map(new Func1<Admodel, Admodel>() {
             @Override
-            public Admodel call(Admodel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public Admodel call(Admodel model) {
+                return model;
             }
         });
 

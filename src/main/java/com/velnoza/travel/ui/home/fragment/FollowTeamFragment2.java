@@ -223,8 +223,8 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
         }
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getInfo(params).map(new Func1<Admodel, Admodel>() {
             @Override
-            public Admodel call(Admodel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public Admodel call(Admodel model) {
+                return model;
             }
         }), new CallBack<Admodel>() {
             private List<Admodel.DataBean.AdVoListBean> adVoList;

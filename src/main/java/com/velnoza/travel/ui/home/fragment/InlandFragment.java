@@ -124,8 +124,8 @@ public class InlandFragment extends BaseFra implements BaseView,
         params.put("type", type);
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().dauqan(params).map(new Func1<DestinationDataModel, DestinationDataModel>() {
             @Override
-            public DestinationDataModel call(DestinationDataModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public DestinationDataModel call(DestinationDataModel model) {
+                return model;
             }
         }), new CallBack<DestinationDataModel>() {
             @Override
@@ -277,8 +277,8 @@ public class InlandFragment extends BaseFra implements BaseView,
         }
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDestinationInfo(params).map(new Func1<DestinationInfoModel, DestinationInfoModel>() {
             @Override
-            public DestinationInfoModel call(DestinationInfoModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public DestinationInfoModel call(DestinationInfoModel model) {
+                return model;
             }
         }), new CallBack<DestinationInfoModel>() {
             @Override

@@ -142,8 +142,8 @@ public class InternashionFragment extends BaseFra implements BaseView {
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().dauqan(params).
                         map(new Func1<DestinationDataModel, DestinationDataModel>() {
                             @Override
-                            public DestinationDataModel call(DestinationDataModel homeDrawDetailModel) {
-                                return homeDrawDetailModel;
+                            public DestinationDataModel call(DestinationDataModel model) {
+                                return model;
                             }
                         })
                 , new CallBack<DestinationDataModel>() {

@@ -466,8 +466,8 @@ public class PassengerFragment extends BaseFra implements BaseView{
         Observable<ComModel> is = InsuranceApiFactory.getmHomeApi().getGuideCount(params)
                 .map(new Func1<ComModel, ComModel>() {
                     @Override
-                    public ComModel call(ComModel homeDrawDetailModel) {
-                        return homeDrawDetailModel;
+                    public ComModel call(ComModel model) {
+                        return model;
                     }
                 });
         HttpUtils.invoke(this, this, is, new CallBack<ComModel>() {

@@ -108,8 +108,8 @@ public class RefferGuideFragment extends BaseFra implements BaseView {
 		// This map returns its input unchanged.
 		HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getGuideList(params).map(new Func1<RefferGuideModel, RefferGuideModel>() {
 			@Override
-			public RefferGuideModel call(RefferGuideModel homeDrawDetailModel) {
-				return homeDrawDetailModel;
+			public RefferGuideModel call(RefferGuideModel model) {
+				return model;
 			}
 		}), new CallBack<RefferGuideModel>() {
 

@@ -105,8 +105,8 @@ public class RefferRouteFragment extends BaseFra implements BaseView {
 		// This map passes the model through as is.
 		HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getRecommendTripList(params).map(new Func1<RefferRouteModel, RefferRouteModel>() {
 			@Override
-			public RefferRouteModel call(RefferRouteModel homeDrawDetailModel) {
-				return homeDrawDetailModel;
+			public RefferRouteModel call(RefferRouteModel model) {
+				return model;
 			}
 		}), new CallBack<RefferRouteModel>() {
 

@@ -709,9 +709,9 @@ public class TravelFragment extends BaseFra implements BaseView {
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getInfo(params).
                 map(new Func1<Admodel, Admodel>() {
                     @Override
-                    public Admodel call(Admodel homeDrawDetailModel) {
+                    public Admodel call(Admodel model) {
 
-                        return homeDrawDetailModel;
+                        return model;
                     }
                 }), new CallBack<Admodel>() {
 

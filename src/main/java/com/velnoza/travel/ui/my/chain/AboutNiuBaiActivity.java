@@ -211,8 +211,8 @@ public class AboutNiuBaiActivity extends BaseAct {
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getAppVersion(params)
                 .map(new Func1<VersionModel, VersionModel>() {
                     @Override
-                    public VersionModel call(VersionModel homeDrawDetailModel) {
-                        return homeDrawDetailModel;
+                    public VersionModel call(VersionModel model) {
+                        return model;
                     }
                 }), new CallBack<VersionModel>() {
             private UpdateVersionDialogBuilder customDialogBuilder;

@@ -246,8 +246,8 @@ public class MemberShopListActivity extends BaseAct {
         }
         HttpUtils.invoke(this,this, InsuranceApiFactory.getmHomeApi().getDistributorList(mapParams).map(new Func1<MemberShopModel, MemberShopModel>() {
             @Override
-            public MemberShopModel call(MemberShopModel homeDrawDetailModel) {
-                return homeDrawDetailModel;
+            public MemberShopModel call(MemberShopModel model) {
+                return model;
             }
         }), new CallBack<MemberShopModel>() {
             @Override
