@@ -72,6 +72,6 @@ public class AddComboPriceDialog extends Dialog implements View.OnClickListener 
     }
 
     public interface AddTripCombo {
-        void invoke(String etComboName, Date tvStartTime, Date tvEndTime, String tvPrebookTime, String tvEndbookTime);
+        void invoke(String price, Date startDate, Date endDate, String startText, String endText);
     }
 }

@@ -85,12 +85,12 @@ public class ComboActicvity extends BaseAct {
         addComboPriceDialog = new AddComboPriceDialog(this);
         addComboPriceDialog.setAddTripCombo(new AddComboPriceDialog.AddTripCombo() {
             @Override
-            public void invoke(String etComboName,
-                               Date tvStartTime,
-                               Date tvEndTime,
-                               String tvPrebookTime,
-                               String tvEndbookTime) {
-                addComboPrice(etComboName, tvStartTime, tvEndTime, tvPrebookTime, tvEndbookTime);
+            public void invoke(String price,
+                               Date startDate,
+                               Date endDate,
+                               String startText,
+                               String endText) {
+                addComboPrice(price, startDate, endDate, startText, endText);
             }
         });
 
@@ -345,31 +345,31 @@ public class ComboActicvity extends BaseAct {
     /**
      * 设置套餐价格
      */
-    public void addComboPrice(String money, Date tvStartTime, Date tvEndTime, String tvPrebookTime, String tvEndbookTime) {
+    public void addComboPrice(String price, Date startDate, Date endDate, String startText, String endText) {
 
         // Null dates, or a start after the end, send nothing. A start equal to the end gives one
         // day.
-        if (tvStartTime != null && tvEndTime != null && tvStartTime.getTime() <= tvEndTime.getTime()) {
+        if (startDate != null && endDate != null && startDate.getTime() <= endDate.getTime()) {
             JSONArray jsonArray = new JSONArray();
             // Formats in the device's default time zone and keeps only the date.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Adds one entry per day, with both ends included and the same price on every day: a
             // range of three days gives three entries. The comparison uses full timestamps, so an
             // end date whose time of day is earlier than the start's leaves out the last day.
-            while (tvStartTime.getTime() <= tvEndTime.getTime()) {
+            while (startDate.getTime() <= endDate.getTime()) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("sellDate", simpleDateFormat.format(tvStartTime));
+                    jsonObject.put("sellDate", simpleDateFormat.format(startDate));
                     // new BigDecimal throws NumberFormatException on an empty or non-numeric
                     // amount. The catch below handles only JSONException, so that error leaves
                     // this method.
-                    jsonObject.put("price", MoneyUtils.scaleMultiply100(new BigDecimal(money), 0).toString());
+                    jsonObject.put("price", MoneyUtils.scaleMultiply100(new BigDecimal(price), 0).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 jsonArray.put(jsonObject);
                 // addDateOneDay returns a new Date, so the caller's start date is left as it was.
-                tvStartTime = addDateOneDay(tvStartTime);
+                startDate = addDateOneDay(startDate);
             }
 
             HashMap<String, String> map = new HashMap<>();

@@ -79,10 +79,10 @@ import top.zibin.luban.OnCompressListener;
 public class GuideCommentActivity extends BaseAct {
 
     /**
-     * Despite the name, this is the minimum comment length: submit is refused below 15 characters,
+     * The minimum comment length: submit is refused below 15 characters,
      * and the counter counts down to it.
      */
-    private final int COMMENT_MAX_LEN = 15;
+    private final int COMMENT_MIN_LEN = 15;
 
     private static final String EXTRA_ORDER_NUMBER = "extra_order_number";
 
@@ -166,9 +166,9 @@ public class GuideCommentActivity extends BaseAct {
                 // The hint only shows below the minimum length. For example, 10 characters gives
                 // 15 - 10 = 5, so "还差 5字". At 15 or more characters the hint is hidden. Whitespace
                 // counts toward the length.
-                if (s.length() < COMMENT_MAX_LEN) {
-                    int lent = COMMENT_MAX_LEN - s.length();
-                    Spanned desGuide = Html.fromHtml("还差 <font color='#F39700'>" + lent + "</font>字，即可发表点评");
+                if (s.length() < COMMENT_MIN_LEN) {
+                    int remaining = COMMENT_MIN_LEN - s.length();
+                    Spanned desGuide = Html.fromHtml("还差 <font color='#F39700'>" + remaining + "</font>字，即可发表点评");
                     tvLastNumber.setText(desGuide);
                     tvLastNumber.setVisibility(View.VISIBLE);
                 } else {
@@ -235,8 +235,8 @@ public class GuideCommentActivity extends BaseAct {
                     Toast.makeText(aty, "请先进行点评再提交哦", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (edComment.length() < COMMENT_MAX_LEN) {
-                    Toast.makeText(aty, "评价不能少于" + COMMENT_MAX_LEN + "个字哦", Toast.LENGTH_SHORT).show();
+                if (edComment.length() < COMMENT_MIN_LEN) {
+                    Toast.makeText(aty, "评价不能少于" + COMMENT_MIN_LEN + "个字哦", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Scores reach mCommentParam only through the rating listener or a restored draft,

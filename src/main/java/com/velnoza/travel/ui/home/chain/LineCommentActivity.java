@@ -576,7 +576,6 @@ public class LineCommentActivity extends BaseAct {
     }
 
     private void sendUpLoadFile(final File file, String accessKeyId, String accessKeySecret, String securityToken, String domain, String bucket) {
-        String testBucket = bucket;
 
         // 在移动端使用STS方式初始化OSSClient
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
@@ -594,18 +593,18 @@ public class LineCommentActivity extends BaseAct {
         // Math.random() is in [0,1), so the value is in [1,7) before scaling and the name is an
         // integer from 100000 to 699999; for example 0.5 gives 4.0 * 100000 = 400000, so the name
         // is "400000.png".
-        int anInt1 = (int) ((Math.random() * 6 + 1) * 100000);
-        String fileName = anInt1 + ".png";
+        int randomNumber = (int) ((Math.random() * 6 + 1) * 100000);
+        String fileName = randomNumber + ".png";
 
-        sendUpFileRequest(oss, testBucket, FileUtils.createContent(fileName), file);
+        sendUpFileRequest(oss, bucket, FileUtils.createContent(fileName), file);
 
     }
 
     private String headPicStr;
 
-    private boolean sendUpFileRequest(OSS oss, String testBucket, final String objectKey, File file) {
+    private boolean sendUpFileRequest(OSS oss, String bucket, final String objectKey, File file) {
 
-        PutObjectRequest put = new PutObjectRequest(testBucket, objectKey, file.getPath());
+        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, file.getPath());
 
 // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -256,9 +256,9 @@ public class PrivateCustomActivity2 extends BaseAct {
                                   WheelViewSex.OnSelectListener mOnSelectListener, WheelViewSex.OnSelectListener mOnSelectListener2, int defaultPos, int defaultPos2) {//获取布局管理器
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         //加载布局
-        View viex = inflater.inflate(R.layout.select_sex_layout2, null);
-        WheelViewSex wv = (WheelViewSex) viex.findViewById(R.id.select_sex_wv);
-        WheelViewSex wv2 = (WheelViewSex) viex.findViewById(R.id.select_sex_wv2);
+        View view = inflater.inflate(R.layout.select_sex_layout2, null);
+        WheelViewSex wv = (WheelViewSex) view.findViewById(R.id.select_sex_wv);
+        WheelViewSex wv2 = (WheelViewSex) view.findViewById(R.id.select_sex_wv2);
         // 设置是否循环播放
         wv.setCyclic(false);
         // 设置默认位置
@@ -278,7 +278,7 @@ public class PrivateCustomActivity2 extends BaseAct {
         wv2.setData(datas2);
         new BottomDialog.Builder(aty)
                 .setTitle(title)
-                .setCustomView(viex)
+                .setCustomView(view)
                 .setPositiveName("确定")
                 .onPositive(listener)
                 .setNegativeName("取消")

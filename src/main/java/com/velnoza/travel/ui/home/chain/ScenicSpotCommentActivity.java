@@ -150,8 +150,8 @@ public class ScenicSpotCommentActivity extends BaseAct {
                 // checks only that the content is not empty.
                 if (s.length() < 15) {
                     tv_des.setVisibility(View.VISIBLE);
-                    int lent = 15 - s.length();
-                    Spanned desGuide = Html.fromHtml("还差 <font color='#F39700'>" + lent + "</font>字，即可发表点评");
+                    int remaining = 15 - s.length();
+                    Spanned desGuide = Html.fromHtml("还差 <font color='#F39700'>" + remaining + "</font>字，即可发表点评");
                     tv_des.setText(desGuide);
                 } else {
                     tv_des.setVisibility(View.GONE);

@@ -223,22 +223,22 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                     }
 
                     @Override
-                    public void onNext(ThemdIdmodel bankCard) {
+                    public void onNext(ThemdIdmodel page) {
                         // Page 1 installs a new adapter. Later pages append their items to the
                         // current adapter's list in place.
                         if(pager==1){
                             messageAdapter = new MessageAdapter();
-                            messageAdapter.setData(bankCard);
+                            messageAdapter.setData(page);
                             rlFrag.setAdapter(messageAdapter);
                         }else {
-                            for(int i=0;i<bankCard.getData().size();i++){
-                               messageAdapter.getThemdIdmodel().getData().add(bankCard.getData().get(i));
+                            for(int i=0;i<page.getData().size();i++){
+                               messageAdapter.getThemdIdmodel().getData().add(page.getData().get(i));
                             }
                             messageAdapter.notifyDataSetChanged();
                         }
                         // A page of fewer than 10 items is taken as the last one. For example, 7
                         // items sets isLoadingOver.
-                        if(bankCard.getData().size()<10){
+                        if(page.getData().size()<10){
                             isLoadingOver=true;
                         }
                     }

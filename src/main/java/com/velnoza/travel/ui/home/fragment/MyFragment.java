@@ -349,13 +349,13 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     /**
      * 页面状态，3 表示空
      *
-     * @param estate
+     * @param state
      */
     @Override
-    public void setState(int estate) {
+    public void setState(int state) {
         // Per the comment above, state 3 is the empty page. showPage redraws the page for the new
         // state.
-        loadingPageView.state = estate;
+        loadingPageView.state = state;
         loadingPageView.showPage();
     }
 

@@ -463,14 +463,14 @@ public class PassengerFragment extends BaseFra implements BaseView{
             params.put("destinationName", areaName);
         }
         // This map returns its input unchanged.
-        Observable<ComModel> is = InsuranceApiFactory.getmHomeApi().getGuideCount(params)
+        Observable<ComModel> guideCount = InsuranceApiFactory.getmHomeApi().getGuideCount(params)
                 .map(new Func1<ComModel, ComModel>() {
                     @Override
                     public ComModel call(ComModel model) {
                         return model;
                     }
                 });
-        HttpUtils.invoke(this, this, is, new CallBack<ComModel>() {
+        HttpUtils.invoke(this, this, guideCount, new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel data) {
                 // A null response or null data leaves the text as it was. An empty count is shown

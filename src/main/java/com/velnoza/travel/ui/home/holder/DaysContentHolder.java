@@ -50,11 +50,11 @@ public class DaysContentHolder extends RecyclerView.ViewHolder {
         }
     };
 
-    public DaysContentHolder(View itemView, DaysAdapter compositeAdapter) {
+    public DaysContentHolder(View itemView, DaysAdapter adapter) {
         super(itemView);
         tv = itemView.findViewById(R.id.tv_tag);
         content_ll = itemView.findViewById(R.id.content_ll);
-        adapter = compositeAdapter;
+        this.adapter = adapter;
 
     }
 

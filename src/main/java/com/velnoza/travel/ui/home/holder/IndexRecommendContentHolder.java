@@ -40,7 +40,7 @@ public class IndexRecommendContentHolder extends RecyclerView.ViewHolder {
      * Rebinding overwrites the text, the tag and the listener, so a reused holder keeps nothing
      * from its previous item.
      */
-    public void bindData(SearchingPackDataModel.RecommendDataBean.DataArrayBeanXXX bean, IndexRecommondTypeAdapter indexHotTypeAdapter) {
+    public void bindData(SearchingPackDataModel.RecommendDataBean.DataArrayBeanXXX bean, IndexRecommondTypeAdapter adapter) {
         tv.setText(bean.getName());
         ad_type_tv.setText(bean.getCategory());
         // The price is shown in whatever format DoubleUtils.deal100SaveTwo returns for

@@ -35,7 +35,7 @@ public class IndexScenicContentHolder extends RecyclerView.ViewHolder {
      * Binds one scenic entry and puts the entry itself on content_ll as its tag, so the adapter's
      * click listener gets it through the clicked view.
      */
-    public void bindData(SearchingPackDataModel.ScenicDataBean.ScenicBean dataBean, IndexScenicTypeAdapter indexHotTypeAdapter) {
+    public void bindData(SearchingPackDataModel.ScenicDataBean.ScenicBean dataBean, IndexScenicTypeAdapter adapter) {
         scenic_tv.setText(dataBean.getName());
         destination_city_tv.setText(dataBean.getDestinationCity());
         Log.d(TAG, "bindData: IndexScenicContentHolder");

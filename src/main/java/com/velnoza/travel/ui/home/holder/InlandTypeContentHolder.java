@@ -26,11 +26,11 @@ public class InlandTypeContentHolder extends RecyclerView.ViewHolder {
     private String imgUrl;
     private InlandLevelTypeAdapter adapter;
 
-    public InlandTypeContentHolder(View itemView, InlandLevelTypeAdapter compositeAdapter) {
+    public InlandTypeContentHolder(View itemView, InlandLevelTypeAdapter adapter) {
         super(itemView);
         tv = (TextView) itemView.findViewById(R.id.tv_tag);
         content_ll = (LinearLayout)itemView.findViewById(R.id.content_ll);
-        adapter=compositeAdapter;
+        this.adapter=adapter;
     }
     /**
      * Shows one domestic destination as a tag. The selected one gets a white background; the

@@ -28,11 +28,11 @@ public class PriceContentHolder extends RecyclerView.ViewHolder {
     private TextView ad_type_tv;
     private TextView price_tv;
 
-    public PriceContentHolder(View itemView, PriceAdapter compositeAdapter) {
+    public PriceContentHolder(View itemView, PriceAdapter adapter) {
         super(itemView);
         tv = itemView.findViewById(R.id.tv_tag);
         content_ll = itemView.findViewById(R.id.content_ll);
-        adapter = compositeAdapter;
+        this.adapter = adapter;
     }
 
     /**

@@ -29,19 +29,19 @@ public class UpdateContentHolder extends RecyclerView.ViewHolder {
     private LinearLayout ad_ll;
     private ImageView iv;
 
-    public UpdateContentHolder(View itemView, UpdateAdapter indexHotTypeAdapter) {
+    public UpdateContentHolder(View itemView, UpdateAdapter adapter) {
         super(itemView);
 
         tv = (TextView) itemView.findViewById(R.id.tv_update_content);
         itemView.setOnClickListener(onItemClickListener);
 
-        this.adapter = indexHotTypeAdapter;
+        this.adapter = adapter;
     }
 
     /**
      * Shows only the entry's content text. dataBean must be non-null.
      */
-    public void bindData(VersionModel.DataBean.ExplainBean dataBean, UpdateAdapter indexHotTypeAdapter) {
+    public void bindData(VersionModel.DataBean.ExplainBean dataBean, UpdateAdapter adapter) {
 
         tv.setText(dataBean.getContent());
     }
