@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.velnoza.travel.R;
 import com.velnoza.travel.base.BaseModel;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.base.NiubaiApp;
 import com.velnoza.travel.protocol.ResponseState;
 import com.velnoza.travel.tool.NetworkUtils;
@@ -65,7 +66,7 @@ public abstract class CallBack<T> extends Subscriber<T> {
         }
 
         if (state != null)
-            state.setState(4);
+            state.setState(Constants.ResponseStatus.STATE_SUCCESS);
         onResponse(t);
     }
 
@@ -78,7 +79,7 @@ public abstract class CallBack<T> extends Subscriber<T> {
         if (!NetworkUtils.isAvailableByPing()) {
             ToastUtils.showShort(NiubaiApp.getInstance().getString(R.string.native_net_error));
             if (state != null)
-                state.setState(2);
+                state.setState(Constants.ResponseStatus.STATE_ERROR);
         } else {
             ToastUtils.showShort(NiubaiApp.getInstance().getString(R.string.server_net_error));
             if (state != null)

@@ -27,13 +27,13 @@ public class PayFactory {
         } else {
             // 1: 微信 2: 支付宝 3: 钱包
             switch (payMgrModel.getPayType()) {
-                case 1:
+                case PayManager.PAY_TYPE_WECHAT:
                     helper = new WeChatPayHelper(payMgrModel);
                     break;
-                case 2:
+                case PayManager.PAY_TYPE_ALIPAY:
                     helper = new AliPayHelper(payMgrModel);
                     break;
-                case 3:
+                case PayManager.PAY_TYPE_WALLET:
                     helper = new WalletPayHelper(payMgrModel);
                     break;
             }
@@ -47,17 +47,17 @@ public class PayFactory {
         ComModel modelAli;
         ComModel modelWallet;
         switch (payMgrModel.getPayType()) {
-            case 1:
+            case PayManager.PAY_TYPE_WECHAT:
                 // data is written to JSON and read back, which re-reads the generic response as
                 // this channel's model.
                 modelWeChat = GsonUtils.parseObjectEntity(GsonUtils.toJson(data), PayModel.class);
                 payMgrModel.setWechatPayModel(modelWeChat);
                 break;
-            case 2:
+            case PayManager.PAY_TYPE_ALIPAY:
                 modelAli = GsonUtils.parseObjectEntity(GsonUtils.toJson(data), ComModel.class);
                 payMgrModel.setAliPayParam(modelAli.getData());
                 break;
-            case 3:
+            case PayManager.PAY_TYPE_WALLET:
                 modelWallet = GsonUtils.parseObjectEntity(GsonUtils.toJson(data), ComModel.class);
                 payMgrModel.setWalletPayParam(modelWallet.getData());
                 break;

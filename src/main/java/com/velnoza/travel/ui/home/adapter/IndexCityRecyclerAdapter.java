@@ -83,15 +83,15 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (viewType == 0) {
+        if (viewType == IndexCityViewHolder.SELECT_COUNTY) {
             holder = new IndexCityViewHolder.SelectCountyViewHolder(mContext, mLayoutInflater.inflate(R.layout.litem_select_county, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == IndexCityViewHolder.CURRENT_CITY) {
             holder = new IndexCityViewHolder.CurrentCityViewHolder(mLayoutInflater.inflate(R.layout.item_current_city, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == IndexCityViewHolder.HIS_LIST) {
             holder = new IndexCityViewHolder.HisCityViewHolder(mLayoutInflater.inflate(R.layout.item_his_city, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == IndexCityViewHolder.HOT_CITY) {
             holder = new IndexCityViewHolder.HotCityViewHolder(mLayoutInflater.inflate(R.layout.item_hot_city, parent, false));
-        } else if (viewType == 4) {
+        } else if (viewType == IndexCityViewHolder.CITY_LIST) {
             holder = new IndexCityViewHolder.CityListViewHolder(mLayoutInflater.inflate(R.layout.item_city_list, parent, false));
         }
         return holder;
@@ -510,17 +510,17 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
         // CurrentCityViewHolder, position 3 to HotCityViewHolder and positions above 3 to
         // CityListViewHolder; a mismatch throws ClassCastException.
         if (position == 0) {
-            return 0;
+            return IndexCityViewHolder.SELECT_COUNTY;
         } else if (position == 1) {
-            return 1;
+            return IndexCityViewHolder.CURRENT_CITY;
         } else if (position == 2) {
-            return 2;
+            return IndexCityViewHolder.HIS_LIST;
         } else if (position == 3) {
-            return 3;
+            return IndexCityViewHolder.HOT_CITY;
         } else if (position > 3) {
-            return 4;
+            return IndexCityViewHolder.CITY_LIST;
         }
-        return 0;
+        return IndexCityViewHolder.SELECT_COUNTY;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.Md5Utils;
 import com.velnoza.travel.tool.RegexUtils;
@@ -65,7 +66,7 @@ public class ForgetPwdActivity extends BaseAct {
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

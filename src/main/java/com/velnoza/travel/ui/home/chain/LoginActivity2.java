@@ -27,6 +27,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.logger.Logger;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.HttpUtils;
@@ -133,7 +134,7 @@ public class LoginActivity2 extends BaseAct implements BaseView {
     protected void init(Bundle savedInstanceState) {
         loginType = getIntent().getStringExtra("loginType");
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

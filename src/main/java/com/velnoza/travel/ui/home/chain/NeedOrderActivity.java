@@ -322,7 +322,7 @@ public class NeedOrderActivity extends BaseAct {
                     } else if (type == TYPE_TRAVELS) {
                         // In the tourist list a tap opens the detail screen by id with mode 1. In
                         // the guide list it passes the whole bean.
-                        RequestionDetailActivity.actionStart(NeedOrderActivity.this, orderInfo.getId(), 1);
+                        RequestionDetailActivity.actionStart(NeedOrderActivity.this, orderInfo.getId(), RequestionDetailActivity.TYPE_TOURIT);
                     }
                     break;
                 default:

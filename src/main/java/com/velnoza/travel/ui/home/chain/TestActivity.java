@@ -11,6 +11,7 @@ import com.javon.packetrecyclerview.LoadMoreListener;
 import com.javon.packetrecyclerview.PacketRecyclerView;
 import com.velnoza.travel.R;
 import com.velnoza.travel.base.BaseActivity;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.ToastUtils;
 import com.velnoza.travel.ui.home.adapter.HomeAdapter;
 import com.velnoza.travel.ui.home.presenter.HomePresenter;
@@ -38,7 +39,7 @@ public class TestActivity extends BaseActivity<HomePresenter, HomeDelegate> impl
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         Log.d(TAG, "initData: ");
         presenter = new HomePresenter();

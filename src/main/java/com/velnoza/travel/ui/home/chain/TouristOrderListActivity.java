@@ -70,9 +70,9 @@ public class TouristOrderListActivity extends BaseAct {
         // and length.
         mTitles = new String[] {"待付款","待出行","已完成"};
         // The tab index (1 to 3) and the role type are passed to each fragment.
-        mFragments.add(GuideOrderListFragment.newInstance(1,mType));
-        mFragments.add(GuideOrderListFragment.newInstance(2,mType));
-        mFragments.add(GuideOrderListFragment.newInstance(3,mType));
+        mFragments.add(GuideOrderListFragment.newInstance(GuideOrderListFragment.TYPE_WAIT_PAY,mType));
+        mFragments.add(GuideOrderListFragment.newInstance(GuideOrderListFragment.TYPE_WAIT_GO,mType));
+        mFragments.add(GuideOrderListFragment.newInstance(GuideOrderListFragment.TYPE_WAIT_COMMITE,mType));
         vpContent.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),mFragments,mTitles));
         tabLay.setViewPager(vpContent);
         tabLay.setOnTabSelectListener(new OnTabSelectListener() {

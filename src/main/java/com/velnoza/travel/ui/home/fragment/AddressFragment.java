@@ -13,6 +13,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
@@ -105,7 +106,7 @@ public class AddressFragment extends BaseFra implements BaseView {
      */
     public void checkState(List mData) {
         if (mData == null || mData.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

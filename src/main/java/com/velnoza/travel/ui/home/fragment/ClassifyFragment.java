@@ -13,6 +13,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFragment;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.model.HomeDrawDetailModel;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.HttpUtils;
@@ -123,7 +124,7 @@ public class ClassifyFragment extends BaseFragment implements BaseView,SwipeRefr
 
     public void checkState(List mData) {
         if (mData == null || mData.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

@@ -18,6 +18,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.model.HomeDrawDetailModel;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.HttpUtils;
@@ -146,7 +147,7 @@ public class FoundFragment extends BaseFra implements BaseView, SwipeRefreshLayo
     public void checkState(List list) {
         // Show the empty page when there is no data
         if (list == null || list.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

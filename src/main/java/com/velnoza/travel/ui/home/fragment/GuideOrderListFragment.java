@@ -21,6 +21,7 @@ import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
 import com.velnoza.travel.base.BaseFra;
 import com.velnoza.travel.base.BaseModel;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.manager.PayManager;
 import com.velnoza.travel.tool.DoubleUtils;
 import com.velnoza.travel.tool.HttpUtils;
@@ -154,7 +155,7 @@ public class GuideOrderListFragment extends BaseFra {
     protected void initData() {
         // Only moves the page from state 0 to state 4; any other state is left as it is.
         if (loadingPageView.state == 0) {
-            loadingPageView.state = 4;
+            loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
             loadingPageView.showPage();
         }
     }

@@ -33,7 +33,7 @@ public class HotCityFragment extends BaseFra implements BaseView {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         relHotCity = (RecyclerView) loadingPageView.findViewById(R.id.rel_hot_city);
         // The adapter is attached only here, so the list must be set before init runs. A null or

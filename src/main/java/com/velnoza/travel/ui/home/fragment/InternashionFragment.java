@@ -13,6 +13,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.ACache;
 import com.velnoza.travel.tool.CacheUtils;
@@ -181,7 +182,7 @@ public class InternashionFragment extends BaseFra implements BaseView {
      */
     public void checkState(List list) {
         if (list == null || list.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

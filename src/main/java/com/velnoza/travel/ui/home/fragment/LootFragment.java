@@ -93,7 +93,7 @@ public class LootFragment extends BaseFra implements BaseView {
     private View.OnClickListener mItemListener = (View v) -> {
         LootModel.DataBean bean = (LootModel.DataBean) v.getTag();
         if (bean != null) {
-            RequestionDetailActivity.actionStart(getActivity(), "" + bean.getId(), 0);
+            RequestionDetailActivity.actionStart(getActivity(), "" + bean.getId(), RequestionDetailActivity.TYPE_GUIDE);
         }
     };
 

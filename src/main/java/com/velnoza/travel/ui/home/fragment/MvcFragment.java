@@ -13,6 +13,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFragment;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.model.HomeDrawDetailModel;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.HttpUtils;
@@ -123,7 +124,7 @@ public class MvcFragment extends BaseFragment<Object, Object> implements BaseVie
     public void checkState(List list) {
         // Null or empty sets state 3. A non-empty list leaves the state unchanged.
         if (list == null || list.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

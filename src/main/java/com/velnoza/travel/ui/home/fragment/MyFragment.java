@@ -18,6 +18,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.GlideUtils;
 import com.velnoza.travel.tool.HttpUtils;
@@ -363,7 +364,7 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
         // A null list and an empty list both show the empty page. A non-empty list leaves the
         // current state as it is.
         if (list == null || list.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

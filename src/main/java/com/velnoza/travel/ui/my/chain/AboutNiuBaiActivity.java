@@ -17,6 +17,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.KeyboardUtils;
 import com.velnoza.travel.tool.TDevice;
@@ -60,7 +61,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("关于非豆旅行");
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarRighticon(R.mipmap.ic_details_sharet_bg);

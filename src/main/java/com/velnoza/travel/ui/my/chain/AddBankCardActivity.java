@@ -22,6 +22,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.base.NiubaiApp;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.NetworkUtils;
@@ -68,7 +69,7 @@ public class AddBankCardActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         niUBaiBankDialog = new NiUBaiBankDialog(this);
         ButterKnife.bind(this);

@@ -16,6 +16,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.RegexUtils;
 import com.velnoza.travel.tool.SPCache;
@@ -52,7 +53,7 @@ public class BankCardsendActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);

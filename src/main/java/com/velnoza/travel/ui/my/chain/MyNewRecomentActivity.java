@@ -27,6 +27,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dranoren.yunpay.util.ConstantsOther;
 import com.dranoren.yunpay.util.PaySucOrderOtherReceiver;
 import com.dranoren.yunpay.util.ReceiverPaySuc;
 import com.dranoren.yunpay.util.YunPayUtils;
@@ -821,7 +822,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
             public void payResult(String data, String orderId, int resultStatus) {
                 // 1000 is the only status treated as paid. Every other value shows a failure with
                 // the order id.
-                if (resultStatus == 1000) {
+                if (resultStatus == ConstantsOther.RESULT_STATUS_CODE_SUCC) {
                     Toast.makeText(MyNewRecomentActivity.this, "订单：" + orderId + "," + "支付成功！", Toast.LENGTH_LONG).show();
                     MyrecomentResultActivity.instance(MyNewRecomentActivity.this, 1);
                     finish();

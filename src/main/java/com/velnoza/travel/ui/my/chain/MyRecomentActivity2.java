@@ -12,6 +12,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.SPCache;
 import com.velnoza.travel.tool.ToastUtils;
@@ -61,7 +62,7 @@ public class MyRecomentActivity2 extends BaseAct {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_recoment, new RecomentFragment()).commit();
         }
-        setState(1);
+        setState(Constants.ResponseStatus.STATE_LOADING);
         judgeAuditStatus();
     }
 

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dranoren.yunpay.util.ConstantsOther;
 import com.dranoren.yunpay.util.PaySucOrderOtherReceiver;
 import com.dranoren.yunpay.util.ReceiverPaySuc;
 import com.dranoren.yunpay.util.YunPayUtils;
@@ -587,7 +588,7 @@ public class OrderFormActivity extends BaseAct {
         receiverPaySuc = new ReceiverPaySuc(this, new ReceiverPaySuc.PayResultBack() {
             @Override
             public void payResult(String data, String orderId, int resultStatus) {
-                if (resultStatus == 1000) {
+                if (resultStatus == ConstantsOther.RESULT_STATUS_CODE_SUCC) {
                     Toast.makeText(OrderFormActivity.this, "订单：" + orderId + ",支付成功！", Toast.LENGTH_LONG).show();
                     GiftResultActivity.instance(OrderFormActivity.this, GiftResultActivity.PAYSUCCESS);
                     finish();

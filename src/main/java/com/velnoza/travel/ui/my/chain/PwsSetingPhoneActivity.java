@@ -16,6 +16,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.Md5Utils;
 import com.velnoza.travel.tool.statusBar.StatusBarUtil;
@@ -57,7 +58,7 @@ public class PwsSetingPhoneActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);
@@ -90,7 +91,7 @@ public class PwsSetingPhoneActivity extends BaseAct {
                     Toast.makeText(aty, "请输入验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SetKeyBoardPwsActivity.instance(this, 1, tvCode.getText().toString());
+                SetKeyBoardPwsActivity.instance(this, SetKeyBoardPwsActivity.SETPWS, tvCode.getText().toString());
                 break;
         }
     }

@@ -16,6 +16,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.Md5Utils;
 import com.velnoza.travel.tool.SPCache;
@@ -58,7 +59,7 @@ public class ResetGuestActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);
@@ -153,7 +154,7 @@ public class ResetGuestActivity extends BaseAct {
             public void onResponse(ComModel data) {
                 Toast.makeText(ResetGuestActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
                 if (data.getCode() == 1) {
-                    SetsecretActivity.instance(ResetGuestActivity.this, 4, tvCode.getText().toString().trim());
+                    SetsecretActivity.instance(ResetGuestActivity.this, SetsecretActivity.TYPE_RESET, tvCode.getText().toString().trim());
                     finish();
                 }
             }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velnoza.travel.R;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.Md5Utils;
 import com.velnoza.travel.tool.SPCache;
 import com.velnoza.travel.tool.statusBar.StatusBarUtil;
@@ -56,7 +57,7 @@ public class VerifyGesturePwdActivity extends BaseAct {
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
 
         setstatueColor(R.color.white);

@@ -20,6 +20,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.CallBack;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.DoubleUtils;
 import com.velnoza.travel.tool.HttpUtils;
 import com.velnoza.travel.tool.Md5Utils;
@@ -90,7 +91,7 @@ public class WalletActivity extends BaseAct {
         ButterKnife.bind(this);
         UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
         niUBaiBankDialog = new NiUBaiBankDialog(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.text_color_03B68F);
         setBarLeftIcon(R.mipmap.ic_general_returnt_bg);
