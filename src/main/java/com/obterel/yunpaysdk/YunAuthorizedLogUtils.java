@@ -52,8 +52,7 @@ public class YunAuthorizedLogUtils {
         boolean avilible = isAvilible(context, "com.justep.yunpay");
         if (avilible) {
             try {
-                String signs = sign.toString();
-                signs = signs.replace("+", "%2B");
+                String signs = sign.replace("+", "%2B");
                 JSONObject json = new JSONObject();
                 json.put(ConstantsOther.SDK_VERSION, ConstantsOther.SDK_VERSION_CODE);
                 json.put(ConstantsOther.CLIENT_ID, clientId);

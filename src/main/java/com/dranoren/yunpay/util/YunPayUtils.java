@@ -36,7 +36,7 @@ public class YunPayUtils {
      */
     public static void toPay(Context context, String putMerchantLoginName, String putMoney, String putOrderId, String putTradeTime, String putTimeoutTime, String putOrderDesc, String putExtData, String putSign, String putclientId, String putact, String putversionName, String putprepayId, String putopenId, String putencryptType, String puttradeCode, ReceiverPaySuc receiverPaySuc) {
         receiverPaySuc.setOrderId(putOrderId);
-        String sign = putSign.toString().replace("+", "%2B");
+        String sign = putSign.replace("+", "%2B");
         toPay(context, putMerchantLoginName, putMoney, putOrderId, putTradeTime, putTimeoutTime, putOrderDesc, putExtData, sign, putclientId, putact, putversionName, putprepayId, putopenId, putencryptType, puttradeCode);
     }
 

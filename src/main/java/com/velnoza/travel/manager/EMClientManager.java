@@ -104,7 +104,7 @@ public class EMClientManager {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // The saved token is sent with the lookup. LoginNames is left out when no contact
                 // is given.
-                hashMap.put("token", (String) SPCache.getString("token", ""));
+                hashMap.put("token", SPCache.getString("token", ""));
                 if (!TextUtils.isEmpty(contactImLoginName)) {
                     hashMap.put("LoginNames", contactImLoginName);
                 }

@@ -1,7 +1,6 @@
 package com.velnoza.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +35,7 @@ public class AcceptGuideAdapter extends BaseQuickAdapter<LootDetailModel.DataBea
 
     @Override
     protected void convert(final BaseViewHolder helper, final LootDetailModel.DataBean.GuideListBean item) {
-        GlideUtils.CircleImage(mContext, Constants.Api.ossPicPre + item.getGuideHeadPic(), (ImageView) helper.getView(R.id.iv_head_accept_guide));
+        GlideUtils.CircleImage(mContext, Constants.Api.ossPicPre + item.getGuideHeadPic(), helper.getView(R.id.iv_head_accept_guide));
         helper.setText(R.id.tv_name_accept_guide, item.getGuideName());
         helper.setText(R.id.tv_score_accept_guide, String.format("评分:%s分（%s条点评）", item.getScore(), item.getCount()));
         // 只有游客可以联系导游

@@ -1,7 +1,6 @@
 package com.velnoza.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,7 +58,7 @@ public class DestinationMustGoScenicAdapterQuick extends BaseQuickAdapter<Destin
             helper.setText(R.id.reffer_name_tv, "" + item.getScenicSpotName());
             // The background path is appended to Constants.Api.ossPicPre. The flag arguments
             // differ from the line-list adapters and are kept as shown.
-            GlideUtils.DrawableTransformCop(mContext, (ImageView) helper.getView(R.id.iv_reffer), Constants.Api.ossPicPre +
+            GlideUtils.DrawableTransformCop(mContext, helper.getView(R.id.iv_reffer), Constants.Api.ossPicPre +
                     item.getScenicSpotBackGroud(), 8, false, true, false,
                     true);
 

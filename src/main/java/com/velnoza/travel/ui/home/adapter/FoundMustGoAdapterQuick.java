@@ -1,7 +1,6 @@
 package com.velnoza.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,7 +56,7 @@ public class FoundMustGoAdapterQuick extends BaseQuickAdapter<DestinationLineLis
         if (item != null) {
             // The photo path is joined to Constants.Api.ossPicPre, so getProductPhoto() must be
             // relative to that prefix.
-            GlideUtils.DrawableTransformCop(mContext, (ImageView) helper.getView(R.id.iv_ad),
+            GlideUtils.DrawableTransformCop(mContext, helper.getView(R.id.iv_ad),
                     Constants.Api.ossPicPre +
                             item.getProductPhoto(), 8, false, false, false, false);
 

@@ -1,7 +1,6 @@
 package com.velnoza.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +46,7 @@ public class IndexDestinationContentAdapterQuick extends BaseQuickAdapter<Destin
             // text "null".
             helper.setText(R.id.reffer_name_tv, item.getDestinationName() + "");
             helper.setText(R.id.reffer_sub_title_tv, item.getCharacteristic() + "");
-            GlideUtils.DrawableTransformCop(mContext, (ImageView) helper.getView(R.id.iv_reffer), Constants.Api.ossPicPre + item.getDestinationPhoto(), 8, false, true, false, true);
+            GlideUtils.DrawableTransformCop(mContext, helper.getView(R.id.iv_reffer), Constants.Api.ossPicPre + item.getDestinationPhoto(), 8, false, true, false, true);
             // The bound item is stored as the view tag, so the click listener can tell which
             // destination was tapped.
             helper.setTag(R.id.ad_ll, item);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class IndexReeferAdapterQuick extends BaseQuickAdapter<HomeProductModel.D
       // Hiding the row keeps a recycled card from showing the labels of an earlier item.
       labels.setVisibility(View.GONE);
     }
-    GlideUtils.DrawableTransformCop(mContext, (ImageView) helper.getView(R.id.iv_reffer),
+    GlideUtils.DrawableTransformCop(mContext, helper.getView(R.id.iv_reffer),
         Constants.Api.ossPicPre + item.getProductPhoto(), 8, false, false, false, false);
     helper.setTag(R.id.ad_ll, item);
     helper.getView(R.id.ad_ll).setOnClickListener(mItemContentListener);

@@ -1,7 +1,6 @@
 package com.velnoza.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,7 +55,7 @@ public class LineRefferAdapter extends BaseQuickAdapter<DestinationgDetailPackag
     protected void convert(BaseViewHolder helper, DestinationgDetailPackageModel.LineDataBean.LineBean item) {
         if (item != null) {
             helper.setText(R.id.reffer_name_tv, item.getShowName());
-            GlideUtils.DrawableTransformCop(mContext, (ImageView) helper.getView(R.id.iv_reffer),
+            GlideUtils.DrawableTransformCop(mContext, helper.getView(R.id.iv_reffer),
                     Constants.Api.ossPicPre+item.getProductPhoto(), 8, false, false, false, false);
 
             // The item is stored as the view's tag so the outside listener can get it back with

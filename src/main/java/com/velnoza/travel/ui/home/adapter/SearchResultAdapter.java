@@ -3,7 +3,6 @@ package com.velnoza.travel.ui.home.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -102,7 +101,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchProductModel.Dat
         }
         // The image URL is the fixed prefix plus the item's image path. mContext here is the base
         // adapter's field, because the constructor argument is not stored.
-        GlideUtils.DrawableTransformCop(mContext,(ImageView) helper.getView(R.id.type_iv),Constants.Api.ossPicPre + item.getImage(), (float) 8, false, false, false, false);
+        GlideUtils.DrawableTransformCop(mContext,helper.getView(R.id.type_iv),Constants.Api.ossPicPre + item.getImage(), 8, false, false, false, false);
         // The bound item is stored as the view's tag so the click listener can recover which
         // result was tapped.
         helper.setTag(R.id.ad_ll,item);

@@ -194,8 +194,7 @@ public class ComboActicvity extends BaseAct {
                 addComboDialog.show();
                 break;
             case R.id.tv_package_manage:
-                String id = mGuideTripId;
-                AddTripDetailActivity.instance(this, id);
+                AddTripDetailActivity.instance(this, mGuideTripId);
                 break;
         }
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +50,7 @@ public class MoreCompareActivity extends BaseAct {
                 helper.setText(R.id.tv_more_compare_price, "¥" + DoubleUtils.deal100SaveTwo(item.getProductPrice()));
                 helper.setText(R.id.tv_more_compare_discount, item.getDiscount());
                 helper.setGone(R.id.tv_more_compare_discount, !TextUtils.isEmpty(item.getDiscount()));
-                GlideUtils.DrawableTransformCop(aty, (ImageView) helper.getView(R.id.iv_more_compare),
+                GlideUtils.DrawableTransformCop(aty, helper.getView(R.id.iv_more_compare),
                         Constants.Api.ossPicPre + item.getProductImg(), 8, false, false, false, false);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

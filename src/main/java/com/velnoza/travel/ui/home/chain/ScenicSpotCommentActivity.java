@@ -322,7 +322,7 @@ public class ScenicSpotCommentActivity extends BaseAct {
         DecimalFormat df = new DecimalFormat("0.00");
         // Float average of the four scores with two decimals. For example 5,4,4,4 gives 17/4 =
         // "4.25", and all zeros gives "0.00".
-        hashMap.put("sumScore",df.format((float) (evaluateCount + sceneryCount + playthingCount + qualityCount) / (float) 4) + "");
+        hashMap.put("sumScore",df.format((float) (evaluateCount + sceneryCount + playthingCount + qualityCount) / 4) + "");
         int isGood;
         // Integer division truncates before the comparison. A total of 16 to 20 gives isGood 1,
         // but a total of 15 (average 3.75) gives 0.

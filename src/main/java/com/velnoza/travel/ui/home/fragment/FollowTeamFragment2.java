@@ -921,7 +921,7 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
                 textView = (TextView) itemView.findViewById(R.id.text);
                 textView2 = (TextView) itemView.findViewById(R.id.tv_img_text);
                 img_text = (ImageView) itemView.findViewById(R.id.img_text);
-                views = (View) itemView.findViewById(R.id.lv_datas);
+                views = itemView.findViewById(R.id.lv_datas);
             }
         }
     }

@@ -175,7 +175,7 @@ public class ChangePhoneActivity extends BaseAct {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", SPCache.getString("token",""));
         hashMap.put("oldPhone", oldphone);
-        hashMap.put("smsCode", tvCode.getText().toString().toString());
+        hashMap.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().verifyPhoneCode(hashMap), new CallBack<ComModel>(){
             @Override
             public void onResponse(ComModel data) {
@@ -197,8 +197,8 @@ public class ChangePhoneActivity extends BaseAct {
             hashMap.put("oldPhone", ""+userInfo.getPhone());
         }
 
-        hashMap.put("newPhone", tvPhone.getText().toString().toString());
-        hashMap.put("smsCode", tvCode.getText().toString().toString());
+        hashMap.put("newPhone", tvPhone.getText().toString());
+        hashMap.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePhone(hashMap), new CallBack<ComModel>(){
             @Override
             public void onResponse(ComModel data) {
@@ -212,7 +212,7 @@ public class ChangePhoneActivity extends BaseAct {
 
     public void updateNewPhoneCode(){
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("phone", tvPhone.getText().toString().toString());
+        hashMap.put("phone", tvPhone.getText().toString());
         hashMap.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateNewPhoneCode(hashMap), new CallBack<ComModel>(){
             @Override

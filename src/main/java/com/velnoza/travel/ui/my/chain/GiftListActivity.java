@@ -305,7 +305,7 @@ public class GiftListActivity extends BaseAct {
                     break;
                 case MyMultipleItem.CONTEXT:
                     // The cover path gets the same ossPicPre prefix as the ad images.
-                    GlideUtils.DrawableTransformCop(GiftListActivity.this, (ImageView) helper.getView(R.id.img_bg), Constants.Api.ossPicPre + item.getDataBeans().getCover(), 8, false, false, false, false);
+                    GlideUtils.DrawableTransformCop(GiftListActivity.this, helper.getView(R.id.img_bg), Constants.Api.ossPicPre + item.getDataBeans().getCover(), 8, false, false, false, false);
                     helper.setText(R.id.tv_card_name, item.getDataBeans().getName());
                     // tv_status is shown when status is 0
                     helper.setGone(R.id.tv_status, item.getDataBeans().getStatus() == 0);

@@ -434,7 +434,7 @@ public class GiftOrderDetailActivity extends BaseAct {
                         public void run() {
                             PayTask alipay = new PayTask(aty);
                             // The order string to sign and pay comes from the server response.
-                            Map<String, String> result = alipay.payV2((String) data.getData(), true);
+                            Map<String, String> result = alipay.payV2(data.getData(), true);
                             Log.i("msp", result.toString());
 
                             Message msg = new Message();

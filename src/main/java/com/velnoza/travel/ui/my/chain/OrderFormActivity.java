@@ -565,7 +565,7 @@ public class OrderFormActivity extends BaseAct {
                 PayTask alipay = new PayTask(OrderFormActivity.this);
                 // 调用支付接口，获取支付结果
 
-                Map<String, String> result = alipay.payV2((String) comModel.getData(),true);
+                Map<String, String> result = alipay.payV2(comModel.getData(),true);
 
                 Log.i("msp", result.toString());
 

@@ -326,7 +326,7 @@ public class OrderPayActivity extends BaseAct {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderPayActivity.this.aty);
-                            Map<String, String> result = alipay.payV2((String) data.getData(), true);
+                            Map<String, String> result = alipay.payV2(data.getData(), true);
                             Log.i("msp", result.toString());
 
                             Message msg = new Message();

@@ -176,7 +176,7 @@ public class ResetGuestureActivity extends BaseAct {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", SPCache.getString("token", ""));
         hashMap.put("oldPhone", oldphone);
-        hashMap.put("smsCode", tvCode.getText().toString().toString());
+        hashMap.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().verifyPhoneCode(hashMap), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel data) {
@@ -203,8 +203,8 @@ public class ResetGuestureActivity extends BaseAct {
         } else {
             hashMap.put("oldPhone", "" + userInfo.getPhone());
         }
-        hashMap.put("newPhone", tvPhone.getText().toString().toString());
-        hashMap.put("smsCode", tvCode.getText().toString().toString());
+        hashMap.put("newPhone", tvPhone.getText().toString());
+        hashMap.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePhone(hashMap), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel data) {
@@ -218,7 +218,7 @@ public class ResetGuestureActivity extends BaseAct {
 
     public void updateNewPhoneCode() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("phone", tvPhone.getText().toString().toString());
+        hashMap.put("phone", tvPhone.getText().toString());
         hashMap.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateNewPhoneCode(hashMap), new CallBack<ComModel>() {
             @Override

@@ -167,7 +167,7 @@ public class CouponFragment extends BaseFra  {
         Log.d(TAG, "setdata: 66");
         helper.getView(R.id.tv_use).setVisibility(View.GONE);
         helper.getView(R.id.img_type).setVisibility(View.VISIBLE);
-        ImageView iv = (ImageView) helper.getView(R.id.img_type);
+        ImageView iv = helper.getView(R.id.img_type);
         helper.getView(R.id.lv_showll).setBackgroundResource(R.drawable.coupon_disable_drawable);
         helper.getView(R.id.lv_showll).setEnabled(false);
 
