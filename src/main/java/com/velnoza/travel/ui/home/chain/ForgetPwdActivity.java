@@ -183,7 +183,7 @@ public class ForgetPwdActivity extends BaseAct {
 
     public void sendPhonePwd() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("phone", phoneCet.getText().toString().toString());
+        hashMap.put("phone", phoneCet.getText().toString());
         hashMap.put("sign", Md5Utils.encryptH(phoneCet.getText().toString().toString()+"nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getFindPasswordCode(hashMap),
                 new CallBack<ComModel>() {
@@ -198,13 +198,13 @@ public class ForgetPwdActivity extends BaseAct {
     }
 
     public void reSetPws() {
-        Matcher matcher = pattern.matcher(phoneNewPwdCet.getText().toString().toString());
+        Matcher matcher = pattern.matcher(phoneNewPwdCet.getText().toString());
         if (!matcher.find()) {
             Toast.makeText(aty, "新密码格式错误，请输入6到16位数字密码组合", Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("phone", phoneCet.getText().toString().toString());
-            hashMap.put("messageCode", phonePwsCet.getText().toString().toString());
+            hashMap.put("phone", phoneCet.getText().toString());
+            hashMap.put("messageCode", phonePwsCet.getText().toString());
             hashMap.put("newPassWord", Md5Utils.encryptH(phoneNewPwdCet.getText().toString().toString()));
             HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePsd(hashMap),
                     new CallBack<ComModel>() {

@@ -410,7 +410,7 @@ public class LoginActivity2 extends BaseAct implements BaseView {
 
     public void sendPhonePwd() {
         HashMap<String, String> mHashMap = new HashMap<>();
-        mHashMap.put("phone", etLoginPhone.getText().toString().toString());
+        mHashMap.put("phone", etLoginPhone.getText().toString());
         mHashMap.put("sign", Md5Utils.encryptH(etLoginPhone.getText().toString().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDynamicCode(mHashMap), new CallBack<ComModel>() {
             @Override

@@ -169,7 +169,7 @@ public class RegistActivity extends BaseAct {
 
     public void sendPhonePwd() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("phone", etName.getText().toString().toString());
+        map.put("phone", etName.getText().toString());
         map.put("sign", Md5Utils.encryptH(etName.getText().toString() + "nb"));
         //发送注册验证码
         HttpUtils.invoke(RegistActivity.this, RegistActivity.this, InsuranceApiFactory.getmHomeApi().getRegisterCode(map), new CallBack<ComModel>() {
@@ -199,7 +199,7 @@ public class RegistActivity extends BaseAct {
         map.put("password", Md5Utils.encryptH(etPsw.getText().toString().trim()));
         map.put("smsCode", etPhonePsws.getText().toString().trim());
         if (!TextUtils.isEmpty(etSugistPerson.getText().toString().trim())) {
-            map.put("recomCode", etSugistPerson.getText().toString().toString());
+            map.put("recomCode", etSugistPerson.getText().toString());
         }
         //注册
         HttpUtils.invoke(RegistActivity.this, RegistActivity.this, InsuranceApiFactory.getmHomeApi().register(map), new CallBack<ComModel>() {

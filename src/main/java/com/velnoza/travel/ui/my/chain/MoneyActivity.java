@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.velnoza.travel.R;
 import com.velnoza.travel.base.BaseAct;
+import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.statusBar.StatusBarUtil;
 
 /**
@@ -41,7 +42,7 @@ public class MoneyActivity extends BaseAct{
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
 
-        loadingPageView.state=4;loadingPageView.showPage();
+        loadingPageView.state=Constants.ResponseStatus.STATE_SUCCESS;loadingPageView.showPage();
 
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

@@ -118,7 +118,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        loadingPageView.state=4;loadingPageView.showPage();
+        loadingPageView.state=Constants.ResponseStatus.STATE_SUCCESS;loadingPageView.showPage();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ResetGuestActivity extends BaseAct {
 
     public void getResetGesturesCode() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("phone", tvPhone.getText().toString().toString());
+        hashMap.put("phone", tvPhone.getText().toString());
         hashMap.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getResetGesturesCode(hashMap), new CallBack<ComModel>() {
             @Override
@@ -147,7 +147,7 @@ public class ResetGuestActivity extends BaseAct {
     public void gestures_verifySmsCode() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", SPCache.getString("token", ""));
-        hashMap.put("phone", tvPhone.getText().toString().toString());
+        hashMap.put("phone", tvPhone.getText().toString());
         hashMap.put("messageCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().gestures_verifySmsCode(hashMap), new CallBack<ComModel>() {
             @Override
