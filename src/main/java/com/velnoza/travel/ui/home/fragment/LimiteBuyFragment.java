@@ -117,27 +117,8 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
         fragmentTransaction.commit();
     }
 
-    //主要是替换fragment来展示不同的内容
-    protected void replaceFragment(int containerViewId, Fragment fragment,
-                                   String tag) {
-        // An unknown tag is replaced in and pushed onto the back stack. A known tag pops back to
-        // its own entry; flag 0 keeps that entry.
-        if (getChildFragmentManager().findFragmentByTag(tag) == null) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager()
-                    .beginTransaction();
-            fragmentTransaction.replace(containerViewId, fragment, tag);
-            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.addToBackStack(tag);
-            fragmentTransaction.commit();
-        } else {
-            getChildFragmentManager().popBackStack(tag, 0);
-        }
-    }
-
     //添加fragment
     protected void addFragment(int containerViewId, Fragment fragment, String tag) {
-        // Each add pushes a back-stack entry named by its tag, which popBackStack(tag, 0) in
-        // replaceFragment relies on.
         FragmentTransaction fragmentTransaction = getChildFragmentManager()
                 .beginTransaction();
         fragmentTransaction.add(containerViewId, fragment, tag);

@@ -365,23 +365,6 @@ public class TravelFragment extends BaseFra implements BaseView {
         fragmentTransaction.commit();
     }
 
-    protected void replaceFragment(int containerViewId, Fragment fragment, String tag) {
-        // A fragment that is not yet known under this tag is swapped into the container and pushed
-        // with the tag as its back-stack name. That name is what popBackStack(tag, 0) looks up on
-        // later selections.
-        if (getChildFragmentManager().findFragmentByTag(tag) == null) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.replace(containerViewId, fragment, tag);
-            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.addToBackStack(tag);
-            fragmentTransaction.commit();
-        } else {
-            // Flag 0 pops every back-stack entry above the one named tag and keeps that entry on
-            // top. So an already added fragment is brought back instead of being added twice.
-            getChildFragmentManager().popBackStack(tag, 0);
-        }
-    }
-
     public void getdata() {
         HashMap<String, String> map = new HashMap<>();
         map.put("terminal", "2");
