@@ -33,11 +33,6 @@ public class ScreenAdapter2 extends BaseQuickAdapter<ConditionListModel, BaseVie
     }
 
     private boolean isClicked;
-    /**
-     * This is one flag for the whole adapter, not one per row. The row toggles keep their own
-     * state and do not read it.
-     */
-    private boolean isOpen = true;
     private int adapterIndex = 0;
 
     public int getAdapterIndex() {
