@@ -57,6 +57,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
 public class AdvanceH5Activity extends BaseAct {
@@ -298,7 +299,7 @@ public class AdvanceH5Activity extends BaseAct {
                         if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                             loginName = DataSupport.findFirst(UserInfo.DataBean.class).getLoginName();
                         }
-                        mAdvancedWebView.loadUrl("javascript:callMethod('" + token + "', '" + loginName + "')");
+                        mAdvancedWebView.loadUrl("javascript:callMethod(" + JSONObject.quote(token) + ", " + JSONObject.quote(loginName) + ")");
                     }
                 });
             }
@@ -398,7 +399,7 @@ public class AdvanceH5Activity extends BaseAct {
 
     private void share() {
         UMImage image = new UMImage(aty, "http://images.example/25049273086621.png");
-        UMWeb web = new UMWeb(url.replace("app=1", ""));
+        UMWeb web = new UMWeb(getIntent().getStringExtra("url").replace("app=1", ""));
         web.setTitle(title);//标题
         web.setDescription("精致生活 私享旅行");//描述
         web.setThumb(image);  //缩略图

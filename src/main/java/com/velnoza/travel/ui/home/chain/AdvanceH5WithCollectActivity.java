@@ -461,7 +461,7 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
 
     private void share() {
         UMImage image = new UMImage(aty, "http://oss.example/25049273086621.png");
-        UMWeb web = new UMWeb(url.replace("app=1", ""));
+        UMWeb web = new UMWeb(getIntent().getStringExtra("url").replace("app=1", ""));
         web.setTitle(title);//标题
         web.setDescription("精致生活 私享旅行");//描述
         web.setThumb(image);  //缩略图

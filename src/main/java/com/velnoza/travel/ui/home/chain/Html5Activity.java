@@ -84,6 +84,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
 import rx.Observable;
@@ -227,7 +228,7 @@ public class Html5Activity extends BaseAct {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            shareUrl = url;
+            shareUrl = url.replace(appendLoginNameToken(), "");
             if (mWebView != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                 mWebView.post(new Runnable() {
                     @Override
@@ -239,7 +240,7 @@ public class Html5Activity extends BaseAct {
                             loginName = DataSupport.findFirst(UserInfo.DataBean.class).getLoginName();
                         }
 
-                        mWebView.loadUrl("javascript:callMethod('" + token + "', '" + loginName + "')");
+                        mWebView.loadUrl("javascript:callMethod(" + JSONObject.quote(token) + ", " + JSONObject.quote(loginName) + ")");
                     }
                 });
             }
@@ -273,6 +274,9 @@ public class Html5Activity extends BaseAct {
 
     @JavascriptInterface
     public void appLinkNative(String str, String json) {
+        if (!TextUtils.equals(Uri.parse(shareUrl).getHost(), Uri.parse(mUrl).getHost())) {
+            return; // only the app's own pages may call the bridge
+        }
         Log.e(TAG, "appLinkNative: " + str);
         Log.e(TAG, "appLinkNative: " + "jons->" + json);
         if ("nb.native.page.lineToPay".equals(str)) { //立即支付
