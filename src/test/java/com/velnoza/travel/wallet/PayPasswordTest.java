@@ -1,9 +1,11 @@
 package com.velnoza.travel.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.velnoza.travel.R;
 import com.velnoza.travel.ui.my.chain.PwsSetingOldpwsActivity;
@@ -14,7 +16,9 @@ import com.velnoza.travel.ui.my.chain.WithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -86,5 +90,19 @@ public class PayPasswordTest extends WalletBase {
         driver.click(withdraw.findViewById(R.id.tv_sure));
         pressInDialog("6", "5", "4", "3", "2", "1");
         assertEquals(1, driver.server.requests("api/bank/carryCash").size());
+    }
+
+    /** The keypad's verify mode passes only the stored pay password (123456). */
+    @Test
+    public void keypadVerifyModeChecksThePassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetKeyBoardPwsActivity.class)
+                .putExtra("type", SetKeyBoardPwsActivity.CHECKPWS);
+        SetKeyBoardPwsActivity keypad = Robolectric.buildActivity(SetKeyBoardPwsActivity.class, intent).setup().get();
+        press(keypad.getWindow().getDecorView(), "6", "5", "4", "3", "2", "1");
+        assertEquals("支付密码有误！", toast());
+        assertFalse(keypad.isFinishing());
+        press(keypad.getWindow().getDecorView(), "1", "2", "3", "4", "5", "6");
+        assertEquals("验证成功", toast());
+        assertTrue(keypad.isFinishing());
     }
 }

@@ -166,6 +166,11 @@ public class SetKeyBoardPwsActivity extends BaseAct {
                     }
                 }
                 if (type == CHECKPWS) {//验证密码
+                    if (!Md5Utils.encryptH(password).equals(DataSupport.findFirst(UserInfo.DataBean.class).getPayPassword())) {
+                        Toast.makeText(aty, "支付密码有误！", Toast.LENGTH_SHORT).show();
+                        PayEditTextPay.clearpws();
+                        return;
+                    }
                     Toast.makeText(aty, "验证成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
