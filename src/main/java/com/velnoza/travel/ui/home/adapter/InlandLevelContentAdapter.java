@@ -61,11 +61,17 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only position 1, the current-location header, is refreshed.
+     * Only position 1, the current-location header, is refreshed, unless the header rows appear
+     * or go, which redraws the whole list.
      */
     public void setCurrentyCityData(IndexCityListModel.DataBean currentCity) {
+        boolean headersChange = (this.currentCity == null) != (currentCity == null);
         this.currentCity = currentCity;
-        notifyItemChanged(1);
+        if (headersChange) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemChanged(1);
+        }
     }
 
     public void setCurrentCityName(String currentCityName){
