@@ -127,7 +127,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
     private LinearLayout ll_days, ll_drives;
     private TabLayout tab_paly_layss1;
     /**
-     * tv_all always passes this value to DestinationActivity; tag never changes it.
+     * The category tv_all passes to DestinationActivity: 4, or 6 for tag "aaa2".
      */
     private String catId = "4";
     ArrayList<String> adString = new ArrayList<>();
@@ -207,6 +207,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
             getFollowData(String.valueOf(4));
             flashSale("3");
         } else if (tag.equals("aaa2")) {
+            catId = "6";
             getFollowData(String.valueOf(6));
             flashSale("5");
         } else {
