@@ -191,17 +191,17 @@ public class PopupAllScreenUtils extends PopupWindow implements View.OnClickList
         }
         if (tempSelectStrSet != null) {
             tempSelectStrSet.clear();
+            tempSelectStrSet.addAll(selectStrSet);
         }
-        tempSelectStr = "";
+        tempSelectStr = selectStr;
 
         if (!TextUtils.isEmpty(adapter.getIndexStr())) {
-            adapter.setIndexStr("");
+            adapter.setIndexStr(selectStr);
         }
+        // only the committed picks stay selected; the key is row and item joined, as in the click
         for (int i = 0; i < data.size(); i++) {
             for (int j = 0; j < data.get(i).getValue().size(); j++) {
-                if (data.get(i).getValue().get(j).isSelect()) {
-                    data.get(i).getValue().get(j).setSelect(false);
-                }
+                data.get(i).getValue().get(j).setSelect(selectStrSet.contains(String.valueOf(i) + String.valueOf(j)));
             }
         }
         adapter.setNewData(data);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -70,12 +72,18 @@ public class SearchTest {
         assertEquals("12", last("/api/serach/before").params.get("destinationId"));
 
         EditText input = search.findViewById(R.id.cet_search);
+        input.setText("桂");
+        driver.settle();
         input.setText("桂林");
         driver.settle();
         assertEquals("桂林", last("/api/serach/searching").params.get("keyword"));
         for (String shown : new String[]{"桂林攻略", "自由行", "桂林山水三日游"}) {
             assertNotNull(shown, Ui.text(search, shown));
         }
+        // the keyword typed so far is marked in the titles
+        Spanned title = (Spanned) Ui.text(search, "桂林攻略").getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(2, title.getSpanEnd(marks[0]) - title.getSpanStart(marks[0]));
         RecyclerView results = search.findViewById(R.id.rv_search);
         results.scrollToPosition(results.getAdapter().getItemCount() - 1);
         driver.settle();
@@ -154,5 +162,15 @@ public class SearchTest {
         assertEquals("5", r.params.get("vehicle"));
         assertEquals("50000,100000", r.params.get("price"));
         assertEquals("4,6", r.params.get("tripDayNumber"));
+
+        // a cancelled pick is dropped and the confirmed ones stay
+        driver.click(page.findViewById(R.id.all_screen_tv));
+        Ui.tap(driver, Ui.text(pop, "飞机"));
+        driver.click(pop.findViewById(R.id.tv_screen_cancle));
+        driver.click(page.findViewById(R.id.all_screen_tv));
+        driver.click(pop.findViewById(R.id.tv_screen_confirm));
+        r = last("/api/serach/searchProduct");
+        assertEquals("4", r.params.get("level"));
+        assertEquals("5", r.params.get("vehicle"));
     }
 }

@@ -540,11 +540,7 @@ public class TravelSearchActivity extends BaseAct {
             // A request is sent on every text change, including deletions down to an empty
             // keyword.
             searching();
-            if (!TextUtils.isEmpty(adapter.getKeyWord())) {
-                adapter.setKeyWord("");
-            } else {
-                adapter.setKeyWord(getInputStr(cet_search));
-            }
+            adapter.setKeyWord(getInputStr(cet_search));
         }
     };
 
