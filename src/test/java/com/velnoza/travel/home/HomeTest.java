@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.velnoza.travel.ui.home.chain.GuidetravelActivity;
 import com.velnoza.travel.ui.home.chain.IndexCityQuickActivity;
 import com.velnoza.travel.ui.home.chain.MoreCompareActivity;
 import com.velnoza.travel.ui.home.chain.TestActivity;
+import com.velnoza.travel.ui.home.fragment.FollowTeamFragment2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +166,24 @@ public class HomeTest {
     }
 
     @Test
+    public void destinationGroupTabShowsItsHotCities() throws Exception {
+        Activity main = driver.startApp(false);
+        driver.click(main.findViewById(R.id.index_travel_tv));
+        GuidetravelActivity channel = driver.follow(main);
+        ((ViewPager) channel.findViewById(R.id.vp_content)).setCurrentItem(2);
+        driver.settle();
+        Fragment group = null;
+        for (Fragment page : channel.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FollowTeamFragment2) {
+                group = page;
+            }
+        }
+        RecyclerView hotCities = group.getView().findViewById(R.id.rel_hot_city);
+        assertEquals(View.VISIBLE, hotCities.getVisibility());
+        assertEquals(1, hotCities.getAdapter().getItemCount());
+    }
+
+    @Test
     public void hotSeasonLoadsTheNextPageAtTheBottom() throws Exception {
         StringBuilder page = new StringBuilder("{\"code\":1,\"data\":[");
         for (int i = 0; i < 10; i++) {
@@ -177,6 +198,18 @@ public class HomeTest {
         driver.settle();
         assertEquals(1, sent("/api/product/getListByThemeId", "pageNum", "2"));
         assertEquals(20, ((RecyclerView) channel.findViewById(R.id.rl_frag)).getAdapter().getItemCount());
+
+        // a page that fails to load is asked for again at the next bottom
+        driver.server.reply("/api/product/getListByThemeId", "{");
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        driver.settle();
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        driver.server.reply("/api/product/getListByThemeId", page + "]}");
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        driver.settle();
+        assertEquals(2, sent("/api/product/getListByThemeId", "pageNum", "3"));
     }
 
     @Test
@@ -212,6 +245,8 @@ public class HomeTest {
         assertEquals("104", param("/api/index/getStyleByTopType", "typeId"));
         assertEquals("1", param("/api/index/getStyleByTopType", "pageNo"));
         assertTrue(AppDriver.texts(test).toString(), AppDriver.texts(test).contains("周末抽奖"));
+        // the block has an amount, so its price tag shows
+        assertEquals(View.VISIBLE, test.findViewById(R.id.tv_home_draw_price_tag_item).getVisibility());
     }
 
     @Test

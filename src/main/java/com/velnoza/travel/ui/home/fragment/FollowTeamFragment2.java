@@ -367,7 +367,7 @@ public class FollowTeamFragment2 extends BaseFra implements BaseView {
      * enclosing scroll view handles scrolling.
      */
     public void addhoteCityData(int position) {
-        List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> hotCityBean = new ArrayList<>();
+        List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> hotCityBean = hotCitySortList.get(position).getHotDestinationList();
         hotCityAdapter = new HotCityAdapter2(hotCityBean);
         relHotCity = (RecyclerView) loadingPageView.findViewById(R.id.rel_hot_city);
         relHotCity.setLayoutManager(new GridLayoutManager(getActivity(), 3) {

@@ -23,10 +23,12 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.api.InsuranceApiFactory;
 import com.velnoza.travel.base.BaseFra;
 import com.velnoza.travel.base.Constants;
+import com.velnoza.travel.base.NiubaiApp;
 import com.velnoza.travel.logger.Logger;
 import com.velnoza.travel.protocol.BaseView;
 import com.velnoza.travel.tool.DoubleUtils;
 import com.velnoza.travel.tool.GlideUtils;
+import com.velnoza.travel.tool.ToastUtils;
 import com.velnoza.travel.ui.home.chain.Html5Activity;
 import com.velnoza.travel.ui.home.model.ThemdIdmodel;
 import com.velnoza.travel.ui.home.model.TravelIndexsModel;
@@ -219,7 +221,10 @@ public class HotseasonFragment extends BaseFra implements BaseView {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (pager > 1) {
+                            pager--;
+                        }
+                        ToastUtils.showShort(NiubaiApp.getInstance().getString(R.string.server_net_error));
                     }
 
                     @Override

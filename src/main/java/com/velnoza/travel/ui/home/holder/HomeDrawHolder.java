@@ -48,7 +48,7 @@ public class HomeDrawHolder extends BaseViewHolder<HomeDrawDetailModel.DataBean>
         double mHeight = TDevice.getScreenWidth(getContext()) / 2.53;
         setText(R.id.tv_home_draw_title_item, mData.getName())
                 .setText(R.id.tv_home_draw_price_item, mData.getAmount())
-                .setVisible(R.id.tv_home_draw_price_tag_item, TextUtils.isEmpty(mData.getAmount()))
+                .setVisible(R.id.tv_home_draw_price_tag_item, !TextUtils.isEmpty(mData.getAmount()))
                 .setText(R.id.tv_home_draw_subtitle_item, mData.getEnglishName())
                 .setVisible(R.id.tv_home_draw_subtitle_item, !TextUtils.isEmpty(mData.getEnglishName()))
                 .setImageUrl(R.id.sdv_home_draw_item,
