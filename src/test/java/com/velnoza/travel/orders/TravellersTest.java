@@ -82,7 +82,12 @@ public class TravellersTest {
         pick(driver, "女");
         Steps.tap(driver, add.findViewById(R.id.rl_born));
         Steps.tap(driver, ((AlertDialog) Steps.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(((TextView) add.findViewById(R.id.tv_born)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        String born = ((TextView) add.findViewById(R.id.tv_born)).getText().toString();
+        assertTrue(born.matches("\\d{4}-\\d{2}-\\d{2}"));
+        Steps.tap(driver, add.findViewById(R.id.rl_passenge_type));
+        pick(driver, "在校学生");
+        ((TextView) add.findViewById(R.id.et_userletter)).setText("Wang");
+        ((TextView) add.findViewById(R.id.et_username)).setText("Wu");
         ((TextView) add.findViewById(R.id.et_phone)).setText("13900139000");
         Steps.tap(driver, add.findViewById(R.id.tv_custom_toolbar_right));
 
@@ -91,6 +96,10 @@ public class TravellersTest {
         assertEquals("2", sent.get("cardType"));
         assertEquals("2", sent.get("sex"));
         assertEquals("13900139000", sent.get("phone"));
+        assertEquals(born, sent.get("birthday"));
+        assertEquals("3", sent.get("type"));
+        assertEquals("Wang", sent.get("surname"));
+        assertEquals("Wu", sent.get("givenName"));
         assertTrue(add.isFinishing());
     }
 

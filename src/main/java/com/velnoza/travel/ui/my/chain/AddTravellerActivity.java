@@ -147,6 +147,10 @@ public class AddTravellerActivity extends BaseAct {
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("token", SPCache.getString("token", ""));
             hashMap.put("name", "" + etUsersimpleName.getText().toString());
+            hashMap.put("surname", "" + etUserletter.getText().toString());
+            hashMap.put("givenName", "" + etUsername.getText().toString());
+            hashMap.put("birthday", "" + tvBorn.getText().toString());
+            hashMap.put("type", "" + selectPassentCardType(tvPassentType.getText().toString()));
             // The server gets the numeric code, not the label; an unrecognised label is sent as
             // "".
             hashMap.put("cardType", "" + selectCardType(tvCardType.getText().toString()));
