@@ -57,7 +57,7 @@ public class RecommendTest extends WalletBase {
     }
 
     /**
-     * Fills the application form: texts, place, three photos taken and uploaded, agreement. The
+     * Fills the application form: texts, three photos taken and uploaded, agreement, then place. The
      * OSS endpoint is the stand-in server by host name: for an IP endpoint the OSS SDK sends no Host.
      */
     private void fillForm(Activity form) throws Exception {
@@ -65,8 +65,6 @@ public class RecommendTest extends WalletBase {
         type(form, R.id.et_card_type, "13800138000");
         type(form, R.id.et_userletter, "110101199003077777");
         type(form, R.id.et_worknum, "91110000MA01");
-        driver.click(form.findViewById(R.id.rl_place));
-        pressInDialog("完成");
         File photo = new File(form.getCacheDir(), "photo.png");
         Files.write(photo.toPath(), Base64.getDecoder().decode(PHOTO));
         for (int id : new int[]{R.id.img_idcard_front, R.id.img_idcard_back, R.id.img_card_working}) {
@@ -79,6 +77,8 @@ public class RecommendTest extends WalletBase {
             driver.settle();
         }
         driver.click(form.findViewById(R.id.ck_agree));
+        driver.click(form.findViewById(R.id.rl_place));
+        pressInDialog("完成");
     }
 
     @Test

@@ -487,6 +487,7 @@ public class MyNewRecomentActivity extends BaseAct implements PayAndBankSelectDi
                     String pickerViewText = firstitem.get(option1)
                             + seconditem.get(option1).get(option2);
                     tv_place.setText(pickerViewText);
+                    checkdate();
                 }
             })
                     .setTitleText("选择所在区域")
