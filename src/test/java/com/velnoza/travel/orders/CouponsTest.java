@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velnoza.travel.AppDriver;
@@ -60,6 +62,35 @@ public class CouponsTest {
         assertEquals("d1", driver.server.requests("api/discount/receiveCoupon").get(0).params.get("discountId"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.texts(centre).contains("已领取"));
+    }
+
+    /** Scrolling past a claimed coupon: the row it leaves behind shows the next coupon as claimable. */
+    @Test
+    public void recycledRowsShowAvailableCouponsAsClaimable() throws Exception {
+        StringBuilder list = new StringBuilder("{\"code\":1,\"data\":[");
+        for (int i = 0; i < 30; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"id\":\"d").append(i).append("\",\"amount\":\"2000\",\"limitType\":\"0\",")
+                    .append("\"couponName\":\"券").append(i).append("\",\"effectiveType\":\"0\",\"effectiveDay\":\"30\",")
+                    .append("\"isReceive\":\"").append(i == 0 ? 1 : 0).append("\"}");
+        }
+        driver.server.reply("api/discount/concessionCenter", list + "]}");
+        driver.signIn();
+        Activity main = driver.startApp(false);
+        Steps.tap(driver, main.findViewById(R.id.rb_main_find));
+        Steps.tap(driver, main.findViewById(R.id.discount_tv));
+        CouponActivity centre = driver.follow(main);
+        RecyclerView rows = centre.findViewById(R.id.recycler_content);
+        for (int step = 0; step < 10; step++) {
+            rows.scrollBy(0, 300);
+            driver.settle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView use = rows.getChildAt(i).findViewById(R.id.tv_use);
+                if (rows.getChildAdapterPosition(rows.getChildAt(i)) > 0) {
+                    assertEquals("领取", use.getText().toString());
+                    assertTrue(use.isEnabled() && use.getVisibility() == View.VISIBLE);
+                }
+            }
+        }
     }
 
     @Test

@@ -130,6 +130,16 @@ public class CouponFragment extends BaseFra  {
 
             } else if (item.getIsReceiveOver() != null && item.getIsReceiveOver().equals("1")) {
                 setdata(helper, R.mipmap.ic_coupons_grab_bg);
+            } else {
+                // a row recycled from a claimed or sold-out coupon gets its available look back
+                helper.setText(R.id.tv_use, "领取").setBackgroundRes(R.id.tv_use, 0)
+                        .setGone(R.id.tv_use, true).setGone(R.id.img_type, false);
+                helper.getView(R.id.tv_use).setEnabled(true);
+                helper.getView(R.id.lv_showll).setBackgroundResource(R.drawable.coupon_drawable);
+                helper.getView(R.id.lv_showll).setEnabled(true);
+                for (int id : new int[]{R.id.tv_money_title, R.id.tv_money_value, R.id.tv_money_condition, R.id.tv_cosume_name, R.id.tv_cosume_time}) {
+                    helper.setTextColor(id, getResources().getColor(R.color.text_color_1));
+                }
             }
             helper.setText(R.id.tv_cosume_name, item.getCouponName());
             if (item.getEffectiveType().equals("0")) {
