@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.dranoren.yunpay.util.ReceiverPaySuc;
 import com.velnoza.travel.AppDriver;
 import com.velnoza.travel.R;
 import com.velnoza.travel.base.Constants;
@@ -31,9 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -178,6 +181,19 @@ public class GiftCardTest {
         Steps.later();
         Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
         assertEquals("下单失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A closed order form no longer listens for the YunPay result. */
+    @Test
+    public void closedOrderFormStopsListeningForYunPay() throws Exception {
+        GiftListActivity list = giftList();
+        Steps.tap(driver, (View) Steps.text(list, "畅游卡500元").getParent());
+        Html5Activity card = driver.follow(list);
+        card.appLinkNative("nb.native.page.lpkDetail", CARD);
+        Robolectric.buildActivity(OrderFormActivity.class, shadowOf(card).getNextStartedActivity()).setup().destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.getBroadcastReceiver() instanceof ReceiverPaySuc);
+        }
     }
 
     @Test

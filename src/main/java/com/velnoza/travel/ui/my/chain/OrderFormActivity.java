@@ -603,6 +603,12 @@ public class OrderFormActivity extends BaseAct {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PaySucOrderOtherReceiver.unregisterReceiver(this, receiverPaySuc);
+    }
+
     public void makenextOrder(PayModel data) {
 
         HashMap<String, String> hashMap = new HashMap<>();
