@@ -125,6 +125,7 @@ public class SettingsTest {
         assertFalse(SPCache.getBoolean("islogin", true));
         assertEquals("", SPCache.getString("token", null));
         assertNull(DataSupport.findFirst(UserInfo.DataBean.class));
+        assertTrue(settings.isFinishing());
         driver.follow(settings);
     }
 

@@ -90,6 +90,7 @@ public class AppSettingActivity extends BaseAct {
                 }
                 Intent intent = new Intent(AppSettingActivity.this, MainActivity.class);
                 AppSettingActivity.this.startActivity(intent);
+                finish();
             }
         });
         // messageIsOpen lives only in memory and starts false, so a fresh launch always shows the
