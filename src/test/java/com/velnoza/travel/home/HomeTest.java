@@ -23,6 +23,7 @@ import com.velnoza.travel.R;
 import com.velnoza.travel.base.Constants;
 import com.velnoza.travel.tool.DateUtil;
 import com.velnoza.travel.tool.SPCache;
+import com.velnoza.travel.ui.home.chain.AdvanceH5Activity;
 import com.velnoza.travel.ui.home.chain.GuidetravelActivity;
 import com.velnoza.travel.ui.home.chain.IndexCityQuickActivity;
 import com.velnoza.travel.ui.home.chain.MoreCompareActivity;
@@ -40,6 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,13 +187,19 @@ public class HomeTest {
         assertEquals(1, hotCities.getAdapter().getItemCount());
     }
 
-    @Test
-    public void hotSeasonLoadsTheNextPageAtTheBottom() throws Exception {
+    /** One page of a theme's lines, as getListByThemeId answers it. */
+    private static String themePage(int lines) {
         StringBuilder page = new StringBuilder("{\"code\":1,\"data\":[");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < lines; i++) {
             page.append(i == 0 ? "" : ",").append("{\"sellerProductName\":\"线路").append(i).append("\",\"sellPrice\":\"100\"}");
         }
-        driver.server.reply("/api/product/getListByThemeId", page + "]}");
+        return page + "]}";
+    }
+
+    @Test
+    public void hotSeasonLoadsTheNextPageAtTheBottom() throws Exception {
+        String page = themePage(10);
+        driver.server.reply("/api/product/getListByThemeId", page);
         Activity main = driver.startApp(false);
         driver.click(main.findViewById(R.id.index_travel_tv));
         GuidetravelActivity channel = driver.follow(main);
@@ -205,11 +215,30 @@ public class HomeTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         driver.settle();
         assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
-        driver.server.reply("/api/product/getListByThemeId", page + "]}");
+        driver.server.reply("/api/product/getListByThemeId", page);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         driver.settle();
         assertEquals(2, sent("/api/product/getListByThemeId", "pageNum", "3"));
+    }
+
+    @Test
+    public void anotherThemeLoadsMorePagesAfterAShortOne() throws Exception {
+        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/index/tourIndex.json")), StandardCharsets.UTF_8);
+        driver.server.reply("/api/index/tourIndex", index.replace("{\"themeId\":7,\"themeName\":\"海岛度假\"}",
+                "{\"themeId\":7,\"themeName\":\"海岛度假\"},{\"themeId\":8,\"themeName\":\"古城漫游\"}"));
+        driver.server.reply("/api/product/getListByThemeId", themePage(3));
+        Activity main = driver.startApp(false);
+        driver.click(main.findViewById(R.id.index_travel_tv));
+        GuidetravelActivity channel = driver.follow(main);
+        driver.server.reply("/api/product/getListByThemeId", themePage(10));
+        driver.click(AppDriver.find(channel, "古城漫游"));
+        driver.settle();
+        assertEquals(1, sent("/api/product/getListByThemeId", "themeId", "8"));
+        ViewGroup scroll = channel.findViewById(R.id.scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        driver.settle();
+        assertEquals(1, sent("/api/product/getListByThemeId", "pageNum", "2"));
     }
 
     @Test
@@ -233,7 +262,14 @@ public class HomeTest {
         assertTrue(AppDriver.texts(main).containsAll(Arrays.asList("白云山", "广东-广州", "4.8分")));
         RecyclerView list = main.findViewById(R.id.rv_find_fr);
         driver.click(list.getChildAt(1));
-        assertEquals("101", started().getStringExtra("scenicSpotId"));
+        Intent spot = started();
+        assertEquals("101", spot.getStringExtra("scenicSpotId"));
+        // a spot already kept as a favourite: its filled star removes it
+        driver.server.reply("/api/myCollection/isCollection", "{\"code\":1,\"data\":\"1\"}");
+        Activity page = Robolectric.buildActivity(AdvanceH5Activity.class, spot).setup().get();
+        driver.settle();
+        driver.click(page.findViewById(R.id.iv_custom_toolbar_left_right));
+        assertEquals("101", param("/api/myCollection/del", "collectionId"));
     }
 
     @Test

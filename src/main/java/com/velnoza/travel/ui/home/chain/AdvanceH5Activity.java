@@ -127,6 +127,7 @@ public class AdvanceH5Activity extends BaseAct {
             public void onResponse(ComModel data) {
                 if (data.getCode()==1){
                     int collect = Integer.parseInt(data.getData());
+                    isCollect = collect > 0;
                     if (collect>0){
                         setBarLeftRighticon(R.mipmap.ic_details_collect_pressed);
                     }else {

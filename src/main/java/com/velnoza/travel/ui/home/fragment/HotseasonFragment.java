@@ -159,6 +159,7 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                     // Resets to page 1 so onNext builds a fresh adapter instead of appending to
                     // the old theme's list.
                     pager =1;
+                    isLoadingOver = false;
                     themeId=data.get(position).getThemeId();
                     geiMessageById(data.get(position).getThemeId()+"");
                 }
