@@ -241,5 +241,21 @@ public class GiftCardTest {
         assertEquals("51000", pay.get("total"));
         assertEquals("旅游服务费", pay.get("content"));
         assertEquals("张三", pay.get("receivingName"));
+
+        // paper picked, then no invoice after all: no postage is sent
+        Steps.tap(driver, form.findViewById(R.id.tv_pager));
+        toBilling = shadowOf(form).peekNextStartedActivity();
+        billing = driver.follow(form);
+        Steps.tap(driver, billing.findViewById(R.id.ck_need_bill));
+        Steps.tap(driver, billing.findViewById(R.id.ck_pager));
+        Steps.tap(driver, billing.findViewById(R.id.ck_no_needbill));
+        Steps.tap(driver, billing.findViewById(R.id.tv_save));
+        shadowOf(form).receiveResult(toBilling, 3, shadowOf(billing).getResultIntent());
+        driver.settle();
+        Steps.later();
+        Steps.tap(driver, form.findViewById(R.id.tv_goto_pay));
+        pay = lastPay();
+        assertEquals("1", pay.get("isOpenInvoice"));
+        assertEquals(null, pay.get("postage"));
     }
 }

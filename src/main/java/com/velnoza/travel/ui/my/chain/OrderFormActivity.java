@@ -444,7 +444,7 @@ public class OrderFormActivity extends BaseAct {
                 hashMap.put("total", "" + DoubleUtils.multiplyAmount("" + giftDetailMoldels.getPrice()));
             }
 
-            if (billingModel != null && billingModel.getType().equals("2")) {
+            if (billingModel != null && billingModel.isIsneedbill() && billingModel.getType().equals("2")) {
                 hashMap.put("postage", "1000");
             }
 
@@ -533,7 +533,7 @@ public class OrderFormActivity extends BaseAct {
                 hashMap.put("total", "" + DoubleUtils.multiplyAmount("" + giftDetailMoldels.getPrice()));
             }
 
-            if (billingModel != null && billingModel.getType().equals("2")) {
+            if (billingModel != null && billingModel.isIsneedbill() && billingModel.getType().equals("2")) {
                 hashMap.put("postage", "1000");
             }
 
