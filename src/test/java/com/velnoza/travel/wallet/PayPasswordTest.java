@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.velnoza.travel.R;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -52,6 +54,7 @@ public class PayPasswordTest extends WalletBase {
         WithdrawActivity withdraw = open(open(wallet(), R.id.re_cash_money), R.id.tv_sure);
         type(withdraw, R.id.ed_withdraw_money_withdraw_ac, "100");
         driver.click(withdraw.findViewById(R.id.tv_sure));
+        Dialog sheet = ShadowDialog.getLatestDialog();
         pressInDialog("忘记密码？");
         PwsSetingPhoneActivity phone = driver.follow(withdraw);
         driver.click(phone.findViewById(R.id.tv_code_phone));
@@ -64,6 +67,9 @@ public class PayPasswordTest extends WalletBase {
         assertEquals("246810", sent.get("messageCode"));
         assertEquals(MD5_654321, sent.get("newPayPsd"));
         assertTrue(keypad.isFinishing());
+        // back on the withdrawal, the new password is the one that passes
+        press(sheet.getWindow().getDecorView(), "6", "5", "4", "3", "2", "1");
+        assertEquals(1, driver.server.requests("api/bank/carryCash").size());
     }
 
     @Test

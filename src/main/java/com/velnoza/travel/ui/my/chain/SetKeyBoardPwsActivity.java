@@ -202,6 +202,10 @@ public class SetKeyBoardPwsActivity extends BaseAct {
             @Override
             public void onResponse(ComModel data) {
                 if (data.getCode() == 1) {
+                    // the stored user keeps the new password, which the pay and withdrawal screens check
+                    UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
+                    user.setPayPassword(hashMap.get("newPayPsd"));
+                    user.save();
                     finish();
                 } else {
                     Toast.makeText(SetKeyBoardPwsActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
@@ -226,6 +230,9 @@ public class SetKeyBoardPwsActivity extends BaseAct {
             public void onResponse(ComModel data) {
                 Toast.makeText(SetKeyBoardPwsActivity.this, "" + data.getMsg(), Toast.LENGTH_SHORT).show();
                 if (data.getCode() == 1) {
+                    UserInfo.DataBean user = DataSupport.findFirst(UserInfo.DataBean.class);
+                    user.setPayPassword(Md5Utils.encryptH(newpws));
+                    user.save();
                     finish();
                 } else {
                     firstPws = "";

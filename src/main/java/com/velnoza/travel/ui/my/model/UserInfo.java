@@ -68,6 +68,10 @@ public class UserInfo extends BaseModel<UserInfo.DataBean> {
             return payPassword;
         }
 
+        public void setPayPassword(String payPassword) {
+            this.payPassword = payPassword;
+        }
+
         public String getGesturesPassword() {
             return gesturesPassword;
         }
