@@ -116,6 +116,7 @@ public class PayAndBankSelectDialog {
                     } else if (payposition == 1) {
                         makeOrder.aliPay();
                     }
+                    bottomDialog.dismiss();
                 } else {
                     Toast.makeText(context, "支付密码错误", Toast.LENGTH_SHORT).show();
                     payEditText.clearpws();

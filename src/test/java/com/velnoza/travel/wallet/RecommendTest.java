@@ -1,10 +1,12 @@
 package com.velnoza.travel.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -94,7 +97,9 @@ public class RecommendTest extends WalletBase {
         assertTrue(sent.get("idCardFront").length() > 0 && sent.get("businessLicenseImg").length() > 0);
         pressInDialog("云付通");
         pressInDialog("支付宝");
+        Dialog sheet = ShadowDialog.getLatestDialog();
         pressInDialog("1", "2", "3", "4", "5", "6");
+        assertFalse(sheet.isShowing());
         assertEquals("RC20240601001", driver.server.requests("api/alipay/appPay").get(0).params.get("orderNum"));
         // the Alipay stand-in answers unpaid
         waitFor(() -> "支付失败".equals(toast()));
