@@ -270,6 +270,13 @@ public class HomeTest {
         driver.settle();
         driver.click(page.findViewById(R.id.iv_custom_toolbar_left_right));
         assertEquals("101", param("/api/myCollection/del", "collectionId"));
+        // the page asks for navigation through the bridge, on the web view's own thread
+        Thread bridge = new Thread(() -> ((AdvanceH5Activity) page).appLinkNative("nb.native.page.gpsNavigation", "{\"latitude\":\"23.18\",\"longitude\":\"113.3\"}"));
+        bridge.start();
+        bridge.join();
+        driver.settle();
+        driver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_benji));
+        assertTrue(shadowOf(page).getNextStartedActivity().getDataString().contains("coord:23.18,113.3"));
     }
 
     @Test

@@ -140,7 +140,11 @@ public class WebTest {
             scenic.appLinkNative(action[0], "{\"scenicSpotId\":\"21\"}");
             assertEquals(action[0], action[1], Ui.startedClass(scenic));
         }
-        scenic.appLinkNative("nb.native.page.gpsNavigation", "{\"latitude\":\"25.27\",\"longitude\":\"110.29\"}");
+        // the web view calls the bridge on a thread of its own
+        Thread bridge = new Thread(() -> scenic.appLinkNative("nb.native.page.gpsNavigation", "{\"latitude\":\"25.27\",\"longitude\":\"110.29\"}"));
+        bridge.start();
+        bridge.join();
+        driver.settle();
         Ui.tap(driver, ShadowDialog.getLatestDialog().findViewById(R.id.tv_benji));
         assertTrue(Ui.started(scenic).getDataString().contains("coord:25.27,110.29"));
         SPCache.putBoolean("islogin", false);

@@ -179,8 +179,14 @@ public class AdvanceH5Activity extends BaseAct {
         } else if ("nb.native.page.gpsNavigation".equals(action)) {  // App-》导航
             Type type1 = new TypeToken<SpotAskModel>() {
             }.getType();
-            SpotAskModel spotAskModel = new Gson().fromJson(json, type1);
-            showMapDialog(spotAskModel.getLatitude() + "", spotAskModel.getLongitude() + "", "示例大厦", "示例市示例区示例路");
+            final SpotAskModel spotAskModel = new Gson().fromJson(json, type1);
+            // the bridge runs on the web view's thread; the sheet is built on the main one
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMapDialog(spotAskModel.getLatitude() + "", spotAskModel.getLongitude() + "", "示例大厦", "示例市示例区示例路");
+                }
+            });
         }else if ("nb.native.page.scenicSpotAllProduct".equals(action)) {
             Destination destination = GsonUtils.parseObjectEntity(json, Destination.class);
             DestinationLineListActivity.showActivity(aty, DestinationLineListActivity.class, destination.getDestinationId() + "");

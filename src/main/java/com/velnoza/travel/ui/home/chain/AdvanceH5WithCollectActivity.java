@@ -158,8 +158,14 @@ public class AdvanceH5WithCollectActivity extends BaseAct {
         } else if ("nb.native.page.gpsNavigation".equals(action)) {
             Type type1 = new TypeToken<SpotAskModel>() {
             }.getType();
-            SpotAskModel spotAskModel = new Gson().fromJson(json, type1);
-            showMapDialog(spotAskModel.getLatitude() + "", spotAskModel.getLongitude() + "", "示例大厦", "示例市示例区示例路");
+            final SpotAskModel spotAskModel = new Gson().fromJson(json, type1);
+            // the bridge runs on the web view's thread; the sheet is built on the main one
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMapDialog(spotAskModel.getLatitude() + "", spotAskModel.getLongitude() + "", "示例大厦", "示例市示例区示例路");
+                }
+            });
         } else if ("nb.native.page.scenicSpotAllProduct".equals(action)) {
             DestinationLineListActivity.showActivity(aty, DestinationLineListActivity.class, new Gson().fromJson(json, SpotAskModel.class).getDestinationId());
         } else if ("login.native.page.contactserve".equals(action)) {
