@@ -242,6 +242,20 @@ public class HomeTest {
     }
 
     @Test
+    public void hotSeasonWithoutThemesLoadsNothingAtTheBottom() throws Exception {
+        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/index/tourIndex.json")), StandardCharsets.UTF_8);
+        driver.server.reply("/api/index/tourIndex", index.replace("{\"themeId\":7,\"themeName\":\"海岛度假\"}", ""));
+        Activity main = driver.startApp(false);
+        driver.click(main.findViewById(R.id.index_travel_tv));
+        GuidetravelActivity channel = driver.follow(main);
+        ViewGroup scroll = channel.findViewById(R.id.scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        driver.settle();
+        assertEquals(0, sent("/api/product/getListByThemeId", "pageNum", "2"));
+        assertFalse("服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void moreFlashSalesListsTheHomeDeals() throws Exception {
         Activity main = driver.startApp(false);
         driver.click(main.findViewById(R.id.more_tv));

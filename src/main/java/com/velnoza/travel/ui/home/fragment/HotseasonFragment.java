@@ -72,12 +72,12 @@ public class HotseasonFragment extends BaseFra implements BaseView {
         unbinder = ButterKnife.bind(this, loadingPageView);
         arguments = getArguments();
         if (scrollView!=null)  {
-            // Reaching the bottom requests the next page, only while isLoadingOver is false;
-            // onNext sets that flag once a short page arrives.
+            // Reaching the bottom requests the next page, only once a first page is shown and
+            // while isLoadingOver is false; onNext sets that flag once a short page arrives.
             scrollView.setScrollButtom(new NowaiteScrollView.ScrollButtom() {
                 @Override
                 public void scrollbutom() {
-                    if(!isLoadingOver){
+                    if(!isLoadingOver && messageAdapter != null){
                         pager++;
                         geiMessageById(themeId+"");
                     }
