@@ -103,6 +103,14 @@ public class MvcFragment extends BaseFragment<Object, Object> implements BaseVie
                         })
                 , new CallBack<List<HomeDrawDetailModel.DataBean>>() {
                     @Override
+                    public void onfail() {
+                        super.onfail();
+                        if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onResponse(List<HomeDrawDetailModel.DataBean> data) {
                         // Only page 1 can switch to the empty state. An empty later page keeps the
                         // items already shown.
@@ -162,7 +170,7 @@ public class MvcFragment extends BaseFragment<Object, Object> implements BaseVie
     @Override
     public void LoadMore() {
         Log.e("Mvvvvvvv", "mvcFragment");
-        // page is advanced before loading and is not rewound if the request fails.
+        // page is advanced before loading and rewound if the request fails.
         page++;
         loadData();
     }
