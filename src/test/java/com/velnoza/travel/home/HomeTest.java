@@ -149,9 +149,7 @@ public class HomeTest {
 
     @Test
     public void travelChannelLoadsItsTabs() throws Exception {
-        Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.index_travel_tv));
-        GuidetravelActivity channel = driver.follow(main);
+        GuidetravelActivity channel = openTravelChannel();
         // 热门目的地和限时特惠在页面下方：滚过去看
         List<String> texts = new ArrayList<>(AppDriver.texts(channel));
         ViewGroup scroll = channel.findViewById(R.id.scrollview);
@@ -171,9 +169,7 @@ public class HomeTest {
 
     @Test
     public void destinationGroupTabShowsItsHotCities() throws Exception {
-        Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.index_travel_tv));
-        GuidetravelActivity channel = driver.follow(main);
+        GuidetravelActivity channel = openTravelChannel();
         ((ViewPager) channel.findViewById(R.id.vp_content)).setCurrentItem(2);
         driver.settle();
         Fragment group = null;
@@ -196,13 +192,23 @@ public class HomeTest {
         return page + "]}";
     }
 
+    /** The travel channel's 限时特惠 section lists these themes in place of 海岛度假. */
+    private void replyThemes(String themes) throws Exception {
+        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/index/tourIndex.json")), StandardCharsets.UTF_8);
+        driver.server.reply("/api/index/tourIndex", index.replace("{\"themeId\":7,\"themeName\":\"海岛度假\"}", themes));
+    }
+
+    private GuidetravelActivity openTravelChannel() throws Exception {
+        Activity main = driver.startApp(false);
+        driver.click(main.findViewById(R.id.index_travel_tv));
+        return driver.follow(main);
+    }
+
     @Test
     public void hotSeasonLoadsTheNextPageAtTheBottom() throws Exception {
         String page = themePage(10);
         driver.server.reply("/api/product/getListByThemeId", page);
-        Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.index_travel_tv));
-        GuidetravelActivity channel = driver.follow(main);
+        GuidetravelActivity channel = openTravelChannel();
         ViewGroup scroll = channel.findViewById(R.id.scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         driver.settle();
@@ -224,13 +230,9 @@ public class HomeTest {
 
     @Test
     public void anotherThemeLoadsMorePagesAfterAShortOne() throws Exception {
-        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/index/tourIndex.json")), StandardCharsets.UTF_8);
-        driver.server.reply("/api/index/tourIndex", index.replace("{\"themeId\":7,\"themeName\":\"海岛度假\"}",
-                "{\"themeId\":7,\"themeName\":\"海岛度假\"},{\"themeId\":8,\"themeName\":\"古城漫游\"}"));
+        replyThemes("{\"themeId\":7,\"themeName\":\"海岛度假\"},{\"themeId\":8,\"themeName\":\"古城漫游\"}");
         driver.server.reply("/api/product/getListByThemeId", themePage(3));
-        Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.index_travel_tv));
-        GuidetravelActivity channel = driver.follow(main);
+        GuidetravelActivity channel = openTravelChannel();
         driver.server.reply("/api/product/getListByThemeId", themePage(10));
         driver.click(AppDriver.find(channel, "古城漫游"));
         driver.settle();
@@ -243,11 +245,8 @@ public class HomeTest {
 
     @Test
     public void hotSeasonWithoutThemesLoadsNothingAtTheBottom() throws Exception {
-        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/data/api/index/tourIndex.json")), StandardCharsets.UTF_8);
-        driver.server.reply("/api/index/tourIndex", index.replace("{\"themeId\":7,\"themeName\":\"海岛度假\"}", ""));
-        Activity main = driver.startApp(false);
-        driver.click(main.findViewById(R.id.index_travel_tv));
-        GuidetravelActivity channel = driver.follow(main);
+        replyThemes("");
+        GuidetravelActivity channel = openTravelChannel();
         ViewGroup scroll = channel.findViewById(R.id.scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         driver.settle();
